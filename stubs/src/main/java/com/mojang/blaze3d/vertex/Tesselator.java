@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    private final BufferBuilder builder = new BufferBuilder();
+
+    public static Tesselator m_85913_() {
+        return INSTANCE;
+    }
+
+    public BufferBuilder m_85915_() {
+        return builder;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {
+    }
+
+    public static double m_14139_(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    public static float m_14189_(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+}

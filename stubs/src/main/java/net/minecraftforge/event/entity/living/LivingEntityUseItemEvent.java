@@ -1,0 +1,42 @@
+// Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class LivingEntityUseItemEvent extends LivingEvent {
+    private final ItemStack item;
+    private final int duration;
+
+    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item, int duration) {
+        super(entity);
+        this.item = item;
+        this.duration = duration;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    /** The use ran to its end: item is the stack as it was before, the result replaces it in the hand. */
+    public static class Finish extends LivingEntityUseItemEvent {
+        private ItemStack result;
+
+        public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
+            super(entity, item, duration);
+            this.result = result;
+        }
+
+        public ItemStack getResultStack() {
+            return result;
+        }
+
+        public void setResultStack(ItemStack result) {
+            this.result = result;
+        }
+    }
+}

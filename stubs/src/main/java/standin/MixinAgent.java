@@ -1,0 +1,111 @@
+// Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.ProtectionDomain;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.jar.Manifest;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+
+import standin.mixin.AgentMixinService;
+
+/**
+ * The Java agent (the stubs jar's Premain-Class) that applies the mods' mixin configs with the
+ * Mixin library as each class loads. Every JVM that runs the mod (the start and the tests) gets
+ * it as {@code -javaagent:<stubs jar>}.
+ *
+ * <p>The configs are found the ways a mod declares them: the {@code MixinConfigs} attribute of
+ * a {@code META-INF/MANIFEST.MF} and the {@code [[mixins]] config} entries of a
+ * {@code META-INF/mods.toml} on the class path, plus any named in the agent's argument
+ * ({@code -javaagent:stubs.jar=a.mixins.json,b.mixins.json}).
+ */
+public final class MixinAgent {
+    private MixinAgent() {
+    }
+
+    public static void premain(String args, Instrumentation instrumentation) throws Exception {
+        ClassLoader loader = ClassLoader.getSystemClassLoader();
+        Set<String> configs = findConfigs(loader);
+        addNames(args, configs);
+        if (configs.isEmpty()) {
+            System.err.println("[mixin agent] no mixin config on the class path; no class is changed");
+            return;
+        }
+        MixinBootstrap.init();
+        configs.forEach(Mixins::addConfiguration);
+        // Configs apply in the DEFAULT phase, reached through INIT as a launcher does once it
+        // is ready; Mixin keeps that step for launchers (not public).
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        gotoPhase.setAccessible(true);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        instrumentation.addTransformer(new Hook(AgentMixinService.createTransformer()));
+    }
+
+    private static Set<String> findConfigs(ClassLoader loader) throws IOException {
+        Set<String> configs = new LinkedHashSet<>();
+        for (URL url : Collections.list(loader.getResources("META-INF/MANIFEST.MF"))) {
+            try (InputStream in = url.openStream()) {
+                addNames(new Manifest(in).getMainAttributes().getValue("MixinConfigs"), configs);
+            }
+        }
+        for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+            try (InputStream in = url.openStream()) {
+                List<Config> mixins = new TomlParser().parse(in).get("mixins");
+                if (mixins != null) {
+                    mixins.forEach(entry -> configs.add(entry.get("config")));
+                }
+            }
+        }
+        return configs;
+    }
+
+    /** Adds the names of a comma-separated list, if there is one. */
+    private static void addNames(String list, Set<String> configs) {
+        if (list != null) {
+            Arrays.stream(list.split(",")).map(String::trim).filter(name -> !name.isEmpty()).forEach(configs::add);
+        }
+    }
+
+    /** Hands each class that an application class loader defines to the Mixin transformer. */
+    private record Hook(IMixinTransformer transformer) implements ClassFileTransformer {
+        @Override
+        public byte[] transform(ClassLoader loader, String className, Class<?> redefined,
+                ProtectionDomain domain, byte[] bytes) {
+            if (loader == null || loader == ClassLoader.getPlatformClassLoader() || className == null
+                    || redefined != null || className.startsWith("org/spongepowered/")
+                    || className.startsWith("org/objectweb/asm/")) {
+                return null;
+            }
+            String name = className.replace('/', '.');
+            try {
+                byte[] result = transformer.transformClassBytes(name, name, bytes);
+                return result == bytes ? null : result;
+            } catch (Throwable failure) {
+                // Mixin throws only for a mixin that must apply and cannot. The JVM would drop the
+                // error and load the class unmixed, so stop the game here as the host's loader does.
+                System.err.println("[mixin agent] applying mixins to " + name + " failed; stopping:");
+                failure.printStackTrace();
+                System.err.flush();
+                Runtime.getRuntime().halt(1);
+                return null;
+            }
+        }
+    }
+}
