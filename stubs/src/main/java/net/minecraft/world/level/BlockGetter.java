@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -26,12 +27,32 @@ public interface BlockGetter {
             FluidState fluid = m_6425_(pos);
             boolean fluidStops = !fluid.m_76178_() && (context.fluid == ClipContext.Fluid.ANY
                     || context.fluid == ClipContext.Fluid.SOURCE_ONLY && fluid.m_76170_());
-            if (m_8055_(pos).isSolid() || fluidStops) {
-                return new BlockHitResult(point, face(previous, pos), pos, false);
+            BlockState state = m_8055_(pos);
+            // Outlines and visual shapes belong to every block but air and liquids (a campfire, a crop); collision to solid ones.
+            boolean shaped = context.block != ClipContext.Block.COLLIDER && !state.m_60795_() && !(state.m_60734_() instanceof LiquidBlock);
+            if (state.isSolid() || shaped || fluidStops) {
+                return new BlockHitResult(entry(context.from, delta, pos), face(previous, pos), pos, false);
             }
             previous = pos;
         }
         return BlockHitResult.m_82426_(context.to, Direction.UP, BlockPos.containing(context.to.f_82479_, context.to.f_82480_, context.to.f_82481_));
+    }
+
+    /** Where the ray enters the block's cube (the start when it starts inside). */
+    private static Vec3 entry(Vec3 from, Vec3 delta, BlockPos pos) {
+        double[] start = {from.f_82479_, from.f_82480_, from.f_82481_};
+        double[] step = {delta.f_82479_, delta.f_82480_, delta.f_82481_};
+        int[] low = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
+        double t = 0.0D;
+        for (int axis = 0; axis < 3; axis++) {
+            if (step[axis] != 0.0D) {
+                double a = (low[axis] - start[axis]) / step[axis];
+                double b = (low[axis] + 1 - start[axis]) / step[axis];
+                t = Math.max(t, Math.min(a, b));
+            }
+        }
+        t = Math.min(t, 1.0D);
+        return new Vec3(start[0] + step[0] * t, start[1] + step[1] * t, start[2] + step[2] * t);
     }
 
     private static Direction face(BlockPos from, BlockPos into) {

@@ -17,7 +17,7 @@ public class ClipContext {
         this.fluid = fluid;
     }
 
-    /** Which blocks stop the ray: COLLIDER and OUTLINE stop at solid blocks, VISUAL too. */
+    /** Which blocks stop the ray: COLLIDER stops at solid blocks, OUTLINE and VISUAL at any block but air and liquids. */
     public enum Block {
         COLLIDER,
         OUTLINE,
