@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 class NeedsHudOverlayTest extends GameTestBase {
-    private static final String ICONS = "textures/gui/needs/";
+    private static final String ICONS = "minecraftneeds:textures/gui/needs/";
 
     private void set(String need, double value) {
         game.command("/minecraftneeds set " + need + " " + value);
@@ -36,8 +36,7 @@ class NeedsHudOverlayTest extends GameTestBase {
     private List<String> icons() {
         game.tick(1);
         return client().lastFrame().draws().stream().map(draw -> Objects.toString(draw.texture(), ""))
-                .filter(texture -> texture.startsWith("minecraftneeds:" + ICONS))
-                .map(texture -> texture.substring(ICONS.length() + 15)).toList();
+                .filter(texture -> texture.startsWith(ICONS)).map(texture -> texture.substring(ICONS.length())).toList();
     }
 
     private List<String> texts(boolean withOutlines) {
