@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renratec.minecraftneeds.common.needs.NeedType;
 import com.renratec.minecraftneeds.common.potion.NeedsPotionHelper;
 import com.renratec.minecraftneeds.common.water.NeedsWaterHelper;
 import com.renratec.minecraftneeds.common.water.NeedsWaterHelper.WaterType;
@@ -12,10 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -28,16 +26,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
 
-import standin.PlayerActions;
-
 class FoodTest extends PlayTestBase {
     private void eat(Item item) {
         hold(new ItemStack(item));
         useToEnd();
-    }
-
-    private InteractionResult click(BlockPos pos) {
-        return PlayerActions.useItemOn(player(), InteractionHand.MAIN_HAND, pos, Direction.UP);
     }
 
     private BlockPos water(int x, int y, String biome) {
@@ -47,10 +39,6 @@ class FoodTest extends PlayTestBase {
             level().setBiome(pos, Biome.key(biome));
         });
         return pos;
-    }
-
-    private int effect(MobEffect effect) {
-        return player().m_21124_(effect) == null ? 0 : player().m_21124_(effect).m_19557_();
     }
 
     @Test
@@ -109,11 +97,11 @@ class FoodTest extends PlayTestBase {
         assertTrue(level().m_8055_(cake).m_60795_());
 
         server(() -> level().m_46597_(cake, full));
-        setNeed(com.renratec.minecraftneeds.common.needs.NeedType.HUNGER, 95);
+        setNeed(NeedType.HUNGER, 95);
         click(cake);
         click(cake);
         assertNeeds(103, 100, 100, 97.75, 100, 100);
-        setNeed(com.renratec.minecraftneeds.common.needs.NeedType.HUNGER, 50);
+        setNeed(NeedType.HUNGER, 50);
         assertEquals(InteractionResult.FAIL, click(cake));
         assertNeeds(50, 100, 100, 97.75, 100, 100);
         assertEquals(1, level().m_8055_(cake).m_61143_(CakeBlock.f_51180_));
@@ -190,8 +178,8 @@ class FoodTest extends PlayTestBase {
         assertEquals(60, effect(MobEffects.f_19604_));
         hold(NeedsWaterHelper.createWaterBottle(WaterType.DIRTY));
         useToEnd();
-        assertEquals(85, need(com.renratec.minecraftneeds.common.needs.NeedType.THIRST), EPS);
-        assertEquals(60, need(com.renratec.minecraftneeds.common.needs.NeedType.BLADDER), EPS);
+        assertEquals(85, need(NeedType.THIRST), EPS);
+        assertEquals(60, need(NeedType.BLADDER), EPS);
         assertEquals(60, effect(MobEffects.f_19614_));
         assertEquals(88, effect(MobEffects.f_19604_));
 
@@ -199,6 +187,6 @@ class FoodTest extends PlayTestBase {
         useToEnd();
         hold(NeedsWaterHelper.createCleanWaterBottle());
         assertEquals(InteractionResult.FAIL, use());
-        assertEquals(120, need(com.renratec.minecraftneeds.common.needs.NeedType.THIRST), EPS);
+        assertEquals(120, need(NeedType.THIRST), EPS);
     }
 }

@@ -5,8 +5,12 @@ import com.renratec.minecraftneeds.common.needs.NeedType;
 
 import java.util.Collections;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
@@ -35,9 +39,22 @@ abstract class PlayTestBase extends GameTestBase {
         return PlayerActions.useItem(player(), InteractionHand.MAIN_HAND);
     }
 
+    InteractionResult click(BlockPos pos) {
+        return PlayerActions.useItemOn(player(), InteractionHand.MAIN_HAND, pos, Direction.UP);
+    }
+
+    int effect(MobEffect effect) {
+        MobEffectInstance instance = player().m_21124_(effect);
+        return instance == null ? 0 : instance.m_19557_();
+    }
+
     /** Right-clicks with the held item and ticks until the use ends. */
     void useToEnd() {
         use();
+        finishUse();
+    }
+
+    void finishUse() {
         for (int i = 0; i < 200 && player().m_6117_(); i++) {
             game.tick(1);
         }

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -65,7 +66,7 @@ class RecipesTest extends PlayTestBase {
         RecipeSerializer serializer = recipe.m_7707_();
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         serializer.m_6178_(buffer, recipe);
-        T copy = (T) serializer.m_8005_(recipe.m_6423_(), new FriendlyByteBuf(Arrays.copyOf(buffer.array(), buffer.writerIndex())));
+        T copy = (T) serializer.m_8005_(recipe.m_6423_(), buffer);
         assertSame(recipe.getClass(), copy.getClass());
         assertEquals(recipe.m_6076_(), copy.m_6076_());
         return copy;
@@ -138,7 +139,7 @@ class RecipesTest extends PlayTestBase {
             assertEquals(0.1F, copy.m_43750_());
             assertEquals(cooker[1], copy.m_43753_());
             assertTrue(copy.m_7527_().get(0).test(DIRTY));
-            assertTrue(copy.m_5818_(new net.minecraft.world.SimpleContainer(DIRTY.m_41777_()), level()));
+            assertTrue(copy.m_5818_(new SimpleContainer(DIRTY.m_41777_()), level()));
         }
     }
 
