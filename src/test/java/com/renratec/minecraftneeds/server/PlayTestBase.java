@@ -14,11 +14,20 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.AfterEach;
+
 import standin.PlayerActions;
 
 /** Item and need helpers shared by the server job tests. */
 abstract class PlayTestBase extends GameTestBase {
     static final double EPS = 1.0E-9;
+
+    /** The inventory and health are saved across rejoins, so leave them as a fresh player has them. */
+    @AfterEach
+    void tidyPlayer() {
+        hold(ItemStack.f_41583_);
+        server(() -> player().m_21153_(player().m_21233_()));
+    }
 
     /** Empties the inventory (it is saved across rejoins) and puts the stack in the main hand. */
     void hold(ItemStack stack) {
