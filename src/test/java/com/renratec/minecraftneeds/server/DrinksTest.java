@@ -24,15 +24,7 @@ class DrinksTest extends PlayTestBase {
     }
 
     @Test
-    void greenTeaChangesNoHunger() {
-        needs(50, 50, 50, 50, 100, 100);
-        hold(new ItemStack(NeedsItems.GREEN_TEA.get()));
-        useToEnd();
-        assertNeeds(50, 72, 65, 40, 100, 100);
-    }
-
-    @Test
-    void teaFillingThirstSetsTheDrinkCooldownThatRefusesTheNextDrink() {
+    void greenTeaChangesNoHungerAndFillingThirstStartsTheDrinkCooldown() {
         needs(50, 95, 50, 50, 100, 100);
         hold(new ItemStack(NeedsItems.GREEN_TEA.get(), 2));
         useToEnd();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.renratec.minecraftneeds.common.item.NeedsItems;
 import com.renratec.minecraftneeds.common.potion.NeedsPotionHelper;
 import com.renratec.minecraftneeds.common.recipe.NeedsDrinkCraftingRecipe;
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -141,6 +143,9 @@ class RecipesTest extends PlayTestBase {
             assertTrue(copy.m_7527_().get(0).test(DIRTY));
             assertTrue(copy.m_5818_(new SimpleContainer(DIRTY.m_41777_()), level()));
         }
+        AbstractCookingRecipe own = NeedsRecipeSerializers.DIRTY_WATER_SMOKING.get().m_6729_(new ResourceLocation("minecraftneeds", "x"),
+                JsonParser.parseString("{\"ingredient\": {\"item\": \"minecraft:potion\"}, \"cookingtime\": 50}").getAsJsonObject());
+        assertEquals(List.of(50, 0.0F, "", CookingBookCategory.MISC), List.of(own.m_43753_(), own.m_43750_(), own.m_6076_(), own.m_245534_()));
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -71,6 +72,7 @@ class SitRestTest extends PlayTestBase {
                 () -> PlayerActions.leftClickBlock(player(), new BlockPos(0, 63, 0), Direction.UP),
                 () -> use(),
                 () -> PlayerActions.attack(player(), seat),
+                () -> PlayerActions.interact(player(), seat, InteractionHand.MAIN_HAND),
                 NeedsNetworking::requestToggleSitRest,
                 NeedsNetworking::requestCancelSitRest);
         for (Runnable ender : enders) {
