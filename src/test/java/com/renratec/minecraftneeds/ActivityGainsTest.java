@@ -83,7 +83,9 @@ class ActivityGainsTest extends GameTestBase {
         ride(boat, 0.1D);
         game.tick(60); // 60 x 0.02
         assertFun(52.0D, 0.4D);
-        ride(spawn(HORSE.m_20615_(level()), 0.5D), 0.1D);
+        Horse horse = spawn(HORSE.m_20615_(level()), 0.5D);
+        server(() -> horse.m_30651_(true));
+        ride(horse, 0.1D);
         game.tick(44); // 44 x 0.025
         assertFun(53.0D, 0.5D);
         ride(spawn(MINECART.m_20615_(level()), 0.5D), 0.1D);
@@ -133,6 +135,7 @@ class ActivityGainsTest extends GameTestBase {
         assertFun(30.75D, 0.95D);
         post(new AdvancementEvent.AdvancementEarnEvent(player(), new ResourceLocation("story/mine_stone")));
         post(new ItemFishedEvent(player(), List.of()));
+        assertFun(55.75D, 0.95D); // an empty catch pays nothing and leaves the cooldown unspent
         post(new ItemFishedEvent(player(), List.of(new ItemStack(Items.f_42414_))));
         post(new ItemFishedEvent(player(), List.of(new ItemStack(Items.f_42414_))));
         assertFun(62.75D, 0.95D);
@@ -177,6 +180,7 @@ class ActivityGainsTest extends GameTestBase {
         assertEquals(52.4D, need(NeedType.SOCIAL), 1.0E-9);
 
         PlayerActions.interact(player(), villager, InteractionHand.OFF_HAND);
+        assertEquals(52.4D, need(NeedType.SOCIAL), 1.0E-9);
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), wolf, InteractionHand.MAIN_HAND);
