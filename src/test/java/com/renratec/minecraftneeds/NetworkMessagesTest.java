@@ -1,8 +1,6 @@
 package com.renratec.minecraftneeds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renratec.minecraftneeds.client.BladderReliefClientState;
 import com.renratec.minecraftneeds.client.ClientNeedsData;

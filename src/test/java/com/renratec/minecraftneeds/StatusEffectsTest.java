@@ -1,5 +1,6 @@
 package com.renratec.minecraftneeds;
 
+import static com.renratec.minecraftneeds.common.effect.NeedsMobEffects.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,8 +26,6 @@ import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 import org.junit.jupiter.api.Test;
-
-import static com.renratec.minecraftneeds.common.effect.NeedsMobEffects.*;
 
 class StatusEffectsTest extends GameTestBase {
     private static final NeedType[] LOW = {NeedType.HUNGER, NeedType.THIRST, NeedType.ENERGY, NeedType.BLADDER,
