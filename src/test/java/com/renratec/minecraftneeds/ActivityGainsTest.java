@@ -129,7 +129,7 @@ class ActivityGainsTest extends GameTestBase {
         assertEquals(99.7D, need(NeedType.HYGIENE), 1.0E-9);
 
         for (int i = 0; i < 2; i++) { // the second craft is inside the 40-tick cooldown
-            server(() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player(), new ItemStack(Items.f_42414_), new SimpleContainer())));
+            post(new PlayerEvent.ItemCraftedEvent(player(), new ItemStack(Items.f_42414_), new SimpleContainer()));
         }
         assertFun(30.75D, 0.95D);
         post(new AdvancementEvent.AdvancementEarnEvent(player(), new ResourceLocation("story/mine_stone")));
