@@ -8,12 +8,10 @@ import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.jar.Manifest;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
@@ -26,14 +24,9 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import standin.mixin.AgentMixinService;
 
 /**
- * The Java agent (the stubs jar's Premain-Class) that applies the mods' mixin configs with the
- * Mixin library as each class loads. Every JVM that runs the mod (the start and the tests) gets
- * it as {@code -javaagent:<stubs jar>}.
- *
- * <p>The configs are found the ways a mod declares them: the {@code MixinConfigs} attribute of
- * a {@code META-INF/MANIFEST.MF} and the {@code [[mixins]] config} entries of a
- * {@code META-INF/mods.toml} on the class path, plus any named in the agent's argument
- * ({@code -javaagent:stubs.jar=a.mixins.json,b.mixins.json}).
+ * The Java agent (the stubs jar's Premain-Class) that applies the mods' mixin configs, the
+ * {@code [[mixins]] config} entries of each {@code META-INF/mods.toml} on the class path, with
+ * the Mixin library as each class loads. The start and the tests run with it.
  */
 public final class MixinAgent {
     private MixinAgent() {
@@ -42,7 +35,6 @@ public final class MixinAgent {
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         ClassLoader loader = ClassLoader.getSystemClassLoader();
         Set<String> configs = findConfigs(loader);
-        addNames(args, configs);
         if (configs.isEmpty()) {
             System.err.println("[mixin agent] no mixin config on the class path; no class is changed");
             return;
@@ -60,11 +52,6 @@ public final class MixinAgent {
 
     private static Set<String> findConfigs(ClassLoader loader) throws IOException {
         Set<String> configs = new LinkedHashSet<>();
-        for (URL url : Collections.list(loader.getResources("META-INF/MANIFEST.MF"))) {
-            try (InputStream in = url.openStream()) {
-                addNames(new Manifest(in).getMainAttributes().getValue("MixinConfigs"), configs);
-            }
-        }
         for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
             try (InputStream in = url.openStream()) {
                 List<Config> mixins = new TomlParser().parse(in).get("mixins");
@@ -74,13 +61,6 @@ public final class MixinAgent {
             }
         }
         return configs;
-    }
-
-    /** Adds the names of a comma-separated list, if there is one. */
-    private static void addNames(String list, Set<String> configs) {
-        if (list != null) {
-            Arrays.stream(list.split(",")).map(String::trim).filter(name -> !name.isEmpty()).forEach(configs::add);
-        }
     }
 
     /** Hands each class that an application class loader defines to the Mixin transformer. */

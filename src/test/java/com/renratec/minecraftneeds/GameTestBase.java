@@ -4,6 +4,7 @@ import com.renratec.minecraftneeds.common.needs.NeedType;
 import com.renratec.minecraftneeds.common.needs.NeedsHelper;
 import com.renratec.minecraftneeds.common.needs.PlayerNeeds;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -11,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.LogicalSide;
@@ -23,7 +25,8 @@ import standin.Sides;
 /**
  * Every test plays in the one stand-in game of the JVM, loaded through the mod's own
  * registration. Before each test the player leaves and joins again (fresh client state and a
- * fresh needs capability), its needs go back to the defaults, and the overworld is cleared.
+ * fresh needs capability), its needs go back to the defaults, its inventory is emptied and its
+ * health filled (both are saved across the rejoin), and the overworld is cleared.
  */
 public abstract class GameTestBase {
     protected Game game;
@@ -38,6 +41,10 @@ public abstract class GameTestBase {
         server(() -> {
             ServerPlayer player = player();
             NeedsHelper.getNeeds(player).deserializeNBT(new PlayerNeeds().serializeNBT());
+            Collections.fill(player.m_150109_().items, ItemStack.f_41583_);
+            player.m_150109_().offhand = ItemStack.f_41583_;
+            player.m_150109_().selected = 0;
+            player.m_21153_(player.m_21233_());
             ServerLevel level = game.server.m_129783_();
             level.entities().stream().filter(entity -> !(entity instanceof Player)).forEach(level::removeEntity);
             level.data().blocks.clear();

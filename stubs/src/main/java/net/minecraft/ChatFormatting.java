@@ -2,20 +2,10 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    AQUA(0x55FFFF),
-    GOLD(0xFFAA00),
-    GRAY(0xAAAAAA),
-    GREEN(0x55FF55),
-    RED(0xFF5555),
-    WHITE(0xFFFFFF);
-
-    private final int color;
-
-    ChatFormatting(int color) {
-        this.color = color;
-    }
-
-    public int getColor() {
-        return color;
-    }
+    AQUA,
+    GOLD,
+    GRAY,
+    GREEN,
+    RED,
+    WHITE
 }

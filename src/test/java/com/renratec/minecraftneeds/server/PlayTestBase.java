@@ -3,18 +3,13 @@ package com.renratec.minecraftneeds.server;
 import com.renratec.minecraftneeds.GameTestBase;
 import com.renratec.minecraftneeds.common.needs.NeedType;
 
-import java.util.Collections;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
-
-import org.junit.jupiter.api.AfterEach;
 
 import standin.PlayerActions;
 
@@ -22,22 +17,8 @@ import standin.PlayerActions;
 abstract class PlayTestBase extends GameTestBase {
     static final double EPS = 1.0E-9;
 
-    /** The inventory and health are saved across rejoins, so leave them as a fresh player has them. */
-    @AfterEach
-    void tidyPlayer() {
-        hold(ItemStack.f_41583_);
-        server(() -> player().m_21153_(player().m_21233_()));
-    }
-
-    /** Empties the inventory (it is saved across rejoins) and puts the stack in the main hand. */
     void hold(ItemStack stack) {
-        server(() -> {
-            Inventory inventory = player().m_150109_();
-            Collections.fill(inventory.items, ItemStack.f_41583_);
-            inventory.offhand = ItemStack.f_41583_;
-            inventory.selected = 0;
-            player().m_21008_(InteractionHand.MAIN_HAND, stack);
-        });
+        server(() -> player().m_21008_(InteractionHand.MAIN_HAND, stack));
     }
 
     ItemStack held() {

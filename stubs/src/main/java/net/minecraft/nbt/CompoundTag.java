@@ -33,10 +33,6 @@ public class CompoundTag implements Tag {
         tags.put(key, new NumberTag(value, (byte) 3));
     }
 
-    public void putLong(String key, long value) {
-        tags.put(key, new NumberTag(value, (byte) 4));
-    }
-
     public void putFloat(String key, float value) {
         tags.put(key, new NumberTag(value, (byte) 5));
     }
@@ -65,10 +61,6 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return tags.get(key) instanceof NumberTag number ? number.value().intValue() : 0;
-    }
-
-    public long getLong(String key) {
-        return tags.get(key) instanceof NumberTag number ? number.value().longValue() : 0L;
     }
 
     public float getFloat(String key) {

@@ -27,7 +27,6 @@ public class MinecraftServer {
     private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-    private int tickCount;
 
     public MinecraftServer(RecipeManager recipes) {
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, new Level.Data(Biome.key("plains"), recipes)));
@@ -42,17 +41,9 @@ public class MinecraftServer {
         return levels.get(Level.f_46428_);
     }
 
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
     /** The integrated server is not a dedicated one. */
     public boolean m_6982_() {
         return false;
-    }
-
-    public int m_129921_() {
-        return tickCount;
     }
 
     public CommandDispatcher<CommandSourceStack> m_129892_() {
@@ -120,7 +111,6 @@ public class MinecraftServer {
     }
 
     public void tick() {
-        tickCount++;
         levels.values().forEach(ServerLevel::tick);
     }
 }

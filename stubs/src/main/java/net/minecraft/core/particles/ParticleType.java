@@ -4,15 +4,8 @@ package net.minecraft.core.particles;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
+    /** overrideLimiter: shown even when the particle setting would drop it (every particle is kept here). */
     protected ParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
-    }
-
-    /** Whether the particle is shown even when the particle setting would drop it. */
-    public boolean m_123742_() {
-        return overrideLimiter;
     }
 
     @Override

@@ -36,14 +36,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
     @Override
     public Style getStyle() {
         return style;

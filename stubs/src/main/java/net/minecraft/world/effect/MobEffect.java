@@ -11,25 +11,15 @@ import standin.Loader;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     // Set by the client extensions (initializeClient) and by the mod's MobEffectAccessor mixin.
     private Object effectRenderer;
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
         // On the client the effect's client extensions are asked for while it is being built.
         if (Loader.DIST == Dist.CLIENT) {
             initializeClient(extensions -> this.effectRenderer = extensions);
         }
-    }
-
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    public int m_19484_() {
-        return color;
     }
 
     public boolean m_19486_() {

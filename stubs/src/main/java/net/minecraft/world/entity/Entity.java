@@ -70,11 +70,15 @@ public abstract class Entity implements ICapabilityProvider {
         capabilityListeners = new ArrayList<>(event.getListeners());
     }
 
-    protected abstract void m_8097_();
+    /** Hooks for a subclass's own data: defined at construction, read from and written to the save. */
+    protected void m_8097_() {
+    }
 
-    protected abstract void m_7378_(CompoundTag compound);
+    protected void m_7378_(CompoundTag compound) {
+    }
 
-    protected abstract void m_7380_(CompoundTag compound);
+    protected void m_7380_(CompoundTag compound) {
+    }
 
     public int m_19879_() {
         return id;
@@ -144,10 +148,6 @@ public abstract class Entity implements ICapabilityProvider {
         return yRot;
     }
 
-    public void m_146922_(float yRot) {
-        this.yRot = yRot;
-    }
-
     public float m_146909_() {
         return xRot;
     }
@@ -210,10 +210,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public boolean m_20072_() {
         return m_20069_();
-    }
-
-    public boolean m_5842_() {
-        return level.m_6425_(BlockPos.containing(x, y + m_20206_() * 0.85D, z)).m_205070_(FluidTags.f_13131_);
     }
 
     public boolean m_20077_() {

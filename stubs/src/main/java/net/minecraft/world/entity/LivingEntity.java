@@ -32,14 +32,9 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand useHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
     private BlockPos sleepingPos;
-    private DamageSource lastDamageSource;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    protected void m_8097_() {
     }
 
     @Override
@@ -79,10 +74,6 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && !dead && health > 0.0F;
     }
 
-    public DamageSource getLastDamageSource() {
-        return lastDamageSource;
-    }
-
     /** Forge's hurt and death events run first; a cancelled hurt changes nothing. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
@@ -93,7 +84,6 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) {
             return false;
         }
-        lastDamageSource = source;
         m_21153_(health - hurt.getAmount());
         if (health <= 0.0F) {
             m_6667_(source);
@@ -158,14 +148,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() {
         return !useItem.m_41619_();
-    }
-
-    public ItemStack m_21211_() {
-        return useItem;
-    }
-
-    public int m_21212_() {
-        return useItemRemaining;
     }
 
     public InteractionHand m_7655_() {

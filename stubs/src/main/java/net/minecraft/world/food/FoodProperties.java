@@ -5,13 +5,11 @@ public class FoodProperties {
     private final int nutrition;
     private final float saturationModifier;
     private final boolean canAlwaysEat;
-    private final boolean fastFood;
 
-    private FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat, boolean fastFood) {
+    private FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat) {
         this.nutrition = nutrition;
         this.saturationModifier = saturationModifier;
         this.canAlwaysEat = canAlwaysEat;
-        this.fastFood = fastFood;
     }
 
     public int m_38744_() {
@@ -26,15 +24,10 @@ public class FoodProperties {
         return canAlwaysEat;
     }
 
-    public boolean m_38746_() {
-        return fastFood;
-    }
-
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
         private boolean canAlwaysEat;
-        private boolean fastFood;
 
         public Builder m_38760_(int nutrition) {
             this.nutrition = nutrition;
@@ -51,13 +44,8 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38766_() {
-            this.fastFood = true;
-            return this;
-        }
-
         public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat, fastFood);
+            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat);
         }
     }
 }

@@ -50,20 +50,12 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public FoodProperties m_41473_() {
-        return food;
-    }
-
     public boolean m_41472_() {
         return food != null;
     }
 
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) {
         return food;
-    }
-
-    public Item m_41469_() {
-        return craftingRemainingItem;
     }
 
     public boolean hasCraftingRemainingItem(ItemStack stack) {
@@ -89,7 +81,7 @@ public class Item implements ItemLike {
     }
 
     public int m_8105_(ItemStack stack) {
-        return food != null ? (food.m_38746_() ? 16 : 32) : 0;
+        return food != null ? 32 : 0;
     }
 
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {

@@ -73,10 +73,6 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
-    public void m_41764_(int count) {
-        this.count = count;
-    }
-
     public void m_41769_(int amount) {
         count += amount;
     }
@@ -87,10 +83,6 @@ public final class ItemStack {
 
     public int m_41741_() {
         return m_41720_().getMaxStackSize(this);
-    }
-
-    public boolean m_41753_() {
-        return m_41741_() > 1;
     }
 
     public ItemStack m_41777_() {
@@ -111,10 +103,6 @@ public final class ItemStack {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
     }
 
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
     public CompoundTag m_41783_() {
         return tag;
     }
@@ -128,10 +116,6 @@ public final class ItemStack {
 
     public void m_41751_(CompoundTag tag) {
         this.tag = tag;
-    }
-
-    public boolean m_41782_() {
-        return tag != null && !tag.m_128456_();
     }
 
     public int m_41773_() {

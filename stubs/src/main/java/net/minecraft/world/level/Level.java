@@ -101,10 +101,6 @@ public abstract class Level implements BlockGetter {
         return dimension == f_46428_ && !m_46461_();
     }
 
-    public boolean m_46471_() {
-        return data.raining;
-    }
-
     public void setRaining(boolean raining) {
         data.raining = raining;
     }

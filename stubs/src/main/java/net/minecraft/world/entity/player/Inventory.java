@@ -44,10 +44,6 @@ public class Inventory {
         return stack.m_41619_();
     }
 
-    public int m_36043_(ItemStack stack) {
-        return items.indexOf(stack);
-    }
-
     CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         for (int slot = 0; slot < items.size(); slot++) {

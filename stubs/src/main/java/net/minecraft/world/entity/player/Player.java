@@ -130,13 +130,6 @@ public abstract class Player extends LivingEntity {
         forcedPose = pose;
     }
 
-    public Pose m_20089_() {
-        if (forcedPose != null) {
-            return forcedPose;
-        }
-        return m_5803_() ? Pose.SLEEPING : m_6144_() ? Pose.CROUCHING : Pose.STANDING;
-    }
-
     public int m_36318_() {
         return sleepCounter;
     }

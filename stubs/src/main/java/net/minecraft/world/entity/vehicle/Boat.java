@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
 package net.minecraft.world.entity.vehicle;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -9,17 +8,5 @@ import net.minecraft.world.level.Level;
 public class Boat extends Entity {
     public Boat(EntityType<? extends Boat> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag compound) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag compound) {
     }
 }
