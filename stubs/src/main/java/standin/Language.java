@@ -41,10 +41,6 @@ public final class Language {
         return texts.getOrDefault(key, key);
     }
 
-    public static boolean has(String key) {
-        return !get(key).equals(key) || texts.containsKey(key);
-    }
-
     /** Fills %s and %n$s with the arguments (components by their text). */
     public static String format(String key, Object... args) {
         Object[] values = new Object[args.length];
