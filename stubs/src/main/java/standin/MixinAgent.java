@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
 package standin;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
@@ -8,13 +9,11 @@ import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
-
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
+import java.util.jar.Manifest;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -24,9 +23,9 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import standin.mixin.AgentMixinService;
 
 /**
- * The Java agent (the stubs jar's Premain-Class) that applies the mods' mixin configs, the
- * {@code [[mixins]] config} entries of each {@code META-INF/mods.toml} on the class path, with
- * the Mixin library as each class loads. The start and the tests run with it.
+ * The Java agent (the stubs jar's Premain-Class) that applies the mods' mixin configs, named by
+ * {@code MixinConfigs} in the manifest beside each {@code META-INF/mods.toml} on the class path,
+ * with the Mixin library as each class loads. The start and the tests run with it.
  */
 public final class MixinAgent {
     private MixinAgent() {
@@ -53,11 +52,14 @@ public final class MixinAgent {
     private static Set<String> findConfigs(ClassLoader loader) throws IOException {
         Set<String> configs = new LinkedHashSet<>();
         for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-            try (InputStream in = url.openStream()) {
-                List<Config> mixins = new TomlParser().parse(in).get("mixins");
-                if (mixins != null) {
-                    mixins.forEach(entry -> configs.add(entry.get("config")));
+            String toml = url.toString();
+            try (InputStream in = new URL(toml.substring(0, toml.length() - "mods.toml".length()) + "MANIFEST.MF").openStream()) {
+                String names = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+                if (names != null) {
+                    Arrays.stream(names.split(",")).map(String::trim).forEach(configs::add);
                 }
+            } catch (FileNotFoundException noManifest) {
+                // a mod without a manifest has no mixins
             }
         }
         return configs;

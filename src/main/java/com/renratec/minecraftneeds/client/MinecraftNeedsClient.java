@@ -51,7 +51,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  */
 @Mod.EventBusSubscriber(modid = "minecraftneeds", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class MinecraftNeedsClient {
-    static final ResourceLocation NEEDS_HUD_LAYER = ResourceLocation.fromNamespaceAndPath("minecraftneeds", "needs_hud");
+    private static final ResourceLocation NEEDS_HUD_LAYER = new ResourceLocation("minecraftneeds", "needs_hud");
     private static final String KEY_CATEGORY = "key.categories.minecraftneeds";
     private static final String TOGGLE_DEBUG_KEY = "key.minecraftneeds.toggle_debug_overlay";
     private static final String RELIEVE_BLADDER_KEY = "key.minecraftneeds.relieve_bladder";

@@ -3,7 +3,7 @@ package com.renratec.minecraftneeds.client;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -21,7 +21,7 @@ public final class PositiveNeedEffectClientExtensions implements IClientMobEffec
 	}
 
 	@Override
-	public boolean renderInventoryIcon(MobEffectInstance effectInstance, Screen screen, GuiGraphics guiGraphics, int x, int y, int blitOffset) {
+	public boolean renderInventoryIcon(MobEffectInstance effectInstance, EffectRenderingInventoryScreen<?> screen, GuiGraphics guiGraphics, int x, int y, int blitOffset) {
 		if (iconEffect == null) {
 			return false;
 		}

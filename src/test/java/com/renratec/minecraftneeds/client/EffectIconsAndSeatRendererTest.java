@@ -14,7 +14,7 @@ import com.renratec.minecraftneeds.common.network.NeedsNetworking;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -42,7 +42,7 @@ class EffectIconsAndSeatRendererTest extends GameTestBase {
                 effectIcons(client().lastFrame().graphics()));
         // inventory list at (10, 20): entries 33 px apart, icons 6 right and 7 down
         GuiGraphics inventory = new GuiGraphics(427, 240);
-        client().gui.renderInventoryEffects(new Screen(Component.m_237113_("Inventory")) {
+        client().gui.renderInventoryEffects(new EffectRenderingInventoryScreen<Void>(Component.m_237113_("Inventory")) {
         }, inventory, 10, 20);
         assertEquals(List.of("minecraft:mob_effect/regeneration@16,27", "minecraft:mob_effect/hunger@16,60", "minecraft:mob_effect/speed@16,93"),
                 effectIcons(inventory));

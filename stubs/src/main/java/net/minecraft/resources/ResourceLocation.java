@@ -16,14 +16,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
                 location.substring(location.indexOf(':') + 1));
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
-    public static ResourceLocation withDefaultNamespace(String path) {
-        return new ResourceLocation("minecraft", path);
-    }
-
     public String m_135815_() {
         return path;
     }

@@ -462,7 +462,7 @@ public final class NeedsHudOverlay {
      */
     private static ResourceLocation getIconTexture(NeedType need, double value) {
         if (NeedsClientConfig.NEED_ICON_STYLE.get() == NeedsClientConfig.NeedIconStyle.VANILLA) {
-            return ResourceLocation.fromNamespaceAndPath(
+            return new ResourceLocation(
                     "minecraftneeds",
                     "textures/gui/needs/vanilla/white/" + need.name().toLowerCase(Locale.ROOT) + ".png"
             );
@@ -470,7 +470,7 @@ public final class NeedsHudOverlay {
 
         String style = NeedsClientConfig.NEED_ICON_BORDERS.get() ? "border" : "normal";
 
-        return ResourceLocation.fromNamespaceAndPath(
+        return new ResourceLocation(
                 "minecraftneeds",
                 "textures/gui/needs/" + style + "/" + getVariant(need, value) + "/" + need.name().toLowerCase(Locale.ROOT) + ".png"
         );

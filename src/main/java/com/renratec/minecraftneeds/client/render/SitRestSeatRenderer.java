@@ -10,7 +10,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 
 public final class SitRestSeatRenderer extends EntityRenderer<SitRestSeatEntity> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.withDefaultNamespace("textures/misc/white.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/misc/white.png");
 
     public SitRestSeatRenderer(EntityRendererProvider.Context context) {
         super(context);

@@ -26,7 +26,7 @@ public final class NeedsCapabilities {
     public static final Capability<PlayerNeeds> PLAYER_NEEDS = CapabilityManager.get(new CapabilityToken<>() {
     });
 
-    private static final ResourceLocation PLAYER_NEEDS_ID = ResourceLocation.fromNamespaceAndPath("minecraftneeds", "player_needs");
+    private static final ResourceLocation PLAYER_NEEDS_ID = new ResourceLocation("minecraftneeds", "player_needs");
 
     private NeedsCapabilities() {
     }

@@ -25,7 +25,7 @@ public final class NeedsNetworking {
      * change.
      */
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            ResourceLocation.fromNamespaceAndPath("minecraftneeds", "main"),
+            new ResourceLocation("minecraftneeds", "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version)

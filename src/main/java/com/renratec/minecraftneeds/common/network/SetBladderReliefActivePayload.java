@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public record SetBladderReliefActivePayload(int entityId, boolean active) implements CustomPacketPayload {
   public static final Type<SetBladderReliefActivePayload> TYPE =
-      new Type<>(ResourceLocation.fromNamespaceAndPath("minecraftneeds", "set_bladder_relief_active"));
+      new Type<>(new ResourceLocation("minecraftneeds", "set_bladder_relief_active"));
 
   /**
    * Wire order is entityId, then active, and the decoder reads in that order. Change both sides

@@ -13,7 +13,7 @@ public record SetSitRestStatePayload(
     boolean campfireBoostActive,
     BlockPos anchorPos) implements CustomPacketPayload {
   public static final Type<SetSitRestStatePayload> TYPE =
-      new Type<>(ResourceLocation.fromNamespaceAndPath("minecraftneeds", "set_sit_rest_state"));
+      new Type<>(new ResourceLocation("minecraftneeds", "set_sit_rest_state"));
 
   /**
    * Wire order is entityId, active, seatEntityId, campfireBoostActive, anchorPos, and the decoder

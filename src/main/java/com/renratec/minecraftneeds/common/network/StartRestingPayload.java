@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public record StartRestingPayload(int entityId, BlockPos bedPos, int durationTicks) implements CustomPacketPayload {
   public static final Type<StartRestingPayload> TYPE =
-      new Type<>(ResourceLocation.fromNamespaceAndPath("minecraftneeds", "start_resting"));
+      new Type<>(new ResourceLocation("minecraftneeds", "start_resting"));
 
   /**
    * Wire order is entityId, bedPos, durationTicks, and reads must match. bedPos packs into one

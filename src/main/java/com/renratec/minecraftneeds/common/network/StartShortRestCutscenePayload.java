@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public record StartShortRestCutscenePayload(int playerEntityId, int durationTicks) implements CustomPacketPayload {
   public static final Type<StartShortRestCutscenePayload> TYPE =
-      new Type<>(ResourceLocation.fromNamespaceAndPath("minecraftneeds", "start_short_rest_cutscene"));
+      new Type<>(new ResourceLocation("minecraftneeds", "start_short_rest_cutscene"));
 
   public static final StreamCodec<RegistryFriendlyByteBuf, StartShortRestCutscenePayload>
       STREAM_CODEC = StreamCodec.of((buf, payload) -> {

@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public record StopRestingPayload(int entityId, boolean completed) implements CustomPacketPayload {
   public static final Type<StopRestingPayload> TYPE =
-      new Type<>(ResourceLocation.fromNamespaceAndPath("minecraftneeds", "stop_resting"));
+      new Type<>(new ResourceLocation("minecraftneeds", "stop_resting"));
 
   public static final StreamCodec<RegistryFriendlyByteBuf, StopRestingPayload> STREAM_CODEC =
       StreamCodec.of((buf, payload) -> {

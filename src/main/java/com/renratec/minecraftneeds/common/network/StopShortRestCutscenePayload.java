@@ -9,7 +9,7 @@ public record StopShortRestCutscenePayload(int playerEntityId, boolean completed
     implements CustomPacketPayload {
   public static final Type<StopShortRestCutscenePayload> TYPE =
       new Type<>(
-          ResourceLocation.fromNamespaceAndPath("minecraftneeds", "stop_short_rest_cutscene"));
+          new ResourceLocation("minecraftneeds", "stop_short_rest_cutscene"));
 
   public static final StreamCodec<RegistryFriendlyByteBuf, StopShortRestCutscenePayload>
       STREAM_CODEC = StreamCodec.of((buf, payload) -> {

@@ -2,7 +2,7 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -51,7 +51,7 @@ public class Gui {
     }
 
     /** An inventory screen's effect list: one entry per listed effect, 33 px apart, starting at (x, y). */
-    public void renderInventoryEffects(Screen screen, GuiGraphics graphics, int x, int y) {
+    public void renderInventoryEffects(EffectRenderingInventoryScreen<?> screen, GuiGraphics graphics, int x, int y) {
         for (MobEffectInstance instance : minecraft.f_91074_.getActiveEffectsMap().values()) {
             IClientMobEffectExtensions extensions = IClientMobEffectExtensions.of(instance.m_19544_());
             if (!extensions.isVisibleInInventory(instance)) {

@@ -3,7 +3,7 @@ package net.minecraftforge.client.extensions.common;
 
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 
@@ -25,7 +25,7 @@ public interface IClientMobEffectExtensions {
     }
 
     /** Draws the icon in the inventory's effect list; false means not handled, so the default icon is drawn. */
-    default boolean renderInventoryIcon(MobEffectInstance instance, Screen screen, GuiGraphics guiGraphics, int x, int y, int blitOffset) {
+    default boolean renderInventoryIcon(MobEffectInstance instance, EffectRenderingInventoryScreen<?> screen, GuiGraphics guiGraphics, int x, int y, int blitOffset) {
         return false;
     }
 
