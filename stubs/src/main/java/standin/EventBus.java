@@ -12,7 +12,10 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/** Listeners run in the order added; a listener gets every event of its type or a subtype. */
+/**
+ * Listeners run in the order added; a listener gets every event of its type or a subtype, until
+ * one cancels it: a cancelled event reaches no later listener.
+ */
 public final class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> action) {
     }
@@ -62,6 +65,9 @@ public final class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
+            if (event.isCanceled()) {
+                break;
+            }
             if (listener.type().isInstance(event)) {
                 listener.action().accept(event);
             }

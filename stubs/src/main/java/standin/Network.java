@@ -25,8 +25,14 @@ public final class Network {
     public record Sent(UUID player, SimpleChannel channel, byte[] bytes) {
     }
 
+    /** The client player's sneak and sprint, as the game's player-command packets carry them. */
+    private record PlayerCommand(boolean shift, boolean sprinting) {
+    }
+
     private static final Deque<Packet> TO_CLIENT = new ArrayDeque<>();
     private static final Deque<Packet> TO_SERVER = new ArrayDeque<>();
+    private static final Deque<PlayerCommand> COMMANDS = new ArrayDeque<>();
+    private static PlayerCommand lastCommand = new PlayerCommand(false, false);
     public static final List<Sent> sentElsewhere = new ArrayList<>();
     private static UUID clientPlayer;
 
@@ -47,6 +53,8 @@ public final class Network {
         clientPlayer = null;
         TO_CLIENT.clear();
         TO_SERVER.clear();
+        COMMANDS.clear();
+        lastCommand = new PlayerCommand(false, false);
     }
 
     public static void toClient(SimpleChannel channel, ServerPlayer player, byte[] bytes) {
@@ -63,6 +71,15 @@ public final class Network {
         }
     }
 
+    /** Sends the client player's sneak and sprint to its server player when either changed. */
+    public static void playerCommand(boolean shift, boolean sprinting) {
+        PlayerCommand command = new PlayerCommand(shift, sprinting);
+        if (clientPlayer != null && !command.equals(lastCommand)) {
+            COMMANDS.add(command);
+            lastCommand = command;
+        }
+    }
+
     public static void deliverToClient() {
         Sides.run(LogicalSide.CLIENT, () -> {
             while (!TO_CLIENT.isEmpty()) {
@@ -74,10 +91,15 @@ public final class Network {
 
     public static void deliverToServer(MinecraftServer server) {
         Sides.run(LogicalSide.SERVER, () -> {
+            ServerPlayer sender = server.players().stream()
+                    .filter(player -> player.m_20148_().equals(clientPlayer)).findFirst().orElse(null);
+            while (!COMMANDS.isEmpty()) {
+                PlayerCommand command = COMMANDS.poll();
+                sender.m_20260_(command.shift());
+                sender.m_6858_(command.sprinting());
+            }
             while (!TO_SERVER.isEmpty()) {
                 Packet packet = TO_SERVER.poll();
-                ServerPlayer sender = server.players().stream()
-                        .filter(player -> player.m_20148_().equals(clientPlayer)).findFirst().orElse(null);
                 packet.channel().receive(packet.bytes(), NetworkDirection.PLAY_TO_SERVER, sender);
             }
         });

@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft / Forge): a plain working replacement shaped to the mod's calls, not the real code.
 package standin;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 
@@ -8,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
@@ -15,6 +17,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -24,9 +27,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.AdvancementEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.ItemFishedEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.LogicalSide;
 
@@ -154,6 +161,34 @@ public final class PlayerActions {
         SimpleContainer container = new SimpleContainer(input);
         return Sides.call(LogicalSide.SERVER, () -> level.m_7465_().m_44015_(type, container, level)
                 .map(recipe -> new Cooked(recipe.m_5874_(container, RegistryAccess.EMPTY), recipe.m_43753_())));
+    }
+
+    /** A jump from the ground: the game fires LivingJumpEvent for the jumping player. */
+    public static void jump(ServerPlayer player) {
+        Sides.run(LogicalSide.SERVER, () -> MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player)));
+    }
+
+    /** Reels in a catch: ItemFishedEvent with the caught stacks, then (unless cancelled) the player gets them. */
+    public static void fish(ServerPlayer player, List<ItemStack> caught) {
+        Sides.run(LogicalSide.SERVER, () -> {
+            if (!MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(player, caught))) {
+                caught.forEach(stack -> give(player, stack.m_41777_()));
+            }
+        });
+    }
+
+    /** Takes the result of a trade with the villager: TradeWithVillagerEvent. */
+    public static void trade(ServerPlayer player, Villager villager) {
+        Sides.run(LogicalSide.SERVER, () -> MinecraftForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, villager)));
+    }
+
+    /** Completes an advancement: the first time the player earns it, AdvancementEarnEvent fires. */
+    public static void earnAdvancement(ServerPlayer player, ResourceLocation advancement) {
+        Sides.run(LogicalSide.SERVER, () -> {
+            if (player.f_8924_.advancements.computeIfAbsent(player.m_20148_(), uuid -> new HashSet<>()).add(advancement)) {
+                MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, advancement));
+            }
+        });
     }
 
     /** What the brewing stand makes from the bottle and the ingredient (an empty stack for nothing). */

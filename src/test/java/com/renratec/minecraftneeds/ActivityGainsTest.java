@@ -33,12 +33,10 @@ import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.AdvancementEvent;
-import net.minecraftforge.event.entity.player.ItemFishedEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.PlayerActions;
 
@@ -64,14 +62,14 @@ class ActivityGainsTest extends GameTestBase {
             for (int x = 0; x < 3; x++) {
                 level().m_7731_(new BlockPos(x, 64, 0), Blocks.WATER.m_49966_(), 3);
             }
-            player().m_6858_(true);
             player().m_20256_(new Vec3(0.02D, 0.0D, 0.0D));
         });
+        keys(true, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         game.tick(60); // 60 x 0.02
         assertFun(51.0D, 0.2D);
 
+        keys(false, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         server(() -> {
-            player().m_6858_(false);
             player().m_20256_(Vec3.f_82478_);
             level().data().blocks.clear();
         });
@@ -132,11 +130,11 @@ class ActivityGainsTest extends GameTestBase {
             post(new PlayerEvent.ItemCraftedEvent(player(), new ItemStack(Items.f_42414_), new SimpleContainer()));
         }
         assertFun(30.75D, 0.95D);
-        post(new AdvancementEvent.AdvancementEarnEvent(player(), new ResourceLocation("story/mine_stone")));
-        post(new ItemFishedEvent(player(), List.of()));
+        PlayerActions.earnAdvancement(player(), new ResourceLocation("story/smelt_iron"));
+        PlayerActions.fish(player(), List.of());
         assertFun(55.75D, 0.95D); // an empty catch pays nothing and leaves the cooldown unspent
-        post(new ItemFishedEvent(player(), List.of(new ItemStack(Items.f_42414_))));
-        post(new ItemFishedEvent(player(), List.of(new ItemStack(Items.f_42414_))));
+        PlayerActions.fish(player(), List.of(new ItemStack(Items.f_42414_)));
+        PlayerActions.fish(player(), List.of(new ItemStack(Items.f_42414_)));
         assertFun(62.75D, 0.95D);
 
         kill(spawn(ZOMBIE.m_20615_(level()), 1.5D)); // attack 0.35 to the pool, then the hostile kill
@@ -183,12 +181,12 @@ class ActivityGainsTest extends GameTestBase {
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), wolf, InteractionHand.MAIN_HAND);
-        post(new TradeWithVillagerEvent(player(), villager));
-        post(new TradeWithVillagerEvent(player(), villager));
+        PlayerActions.trade(player(), villager);
+        PlayerActions.trade(player(), villager);
         assertEquals(52.4D + 2.0D + 2.0D + 5.0D, need(NeedType.SOCIAL), 1.0E-9);
         game.tick(40); // the wolf pays 0.35 at ticks 100 and 120
         server(() -> player().m_7292_(new MobEffectInstance(NeedsMobEffects.PLEASANT_SCENT.get(), 100)));
-        post(new TradeWithVillagerEvent(player(), villager));
+        PlayerActions.trade(player(), villager);
         assertEquals(61.4D + 2 * 0.35D + 5.0D * 1.2D, need(NeedType.SOCIAL), 1.0E-9);
     }
 

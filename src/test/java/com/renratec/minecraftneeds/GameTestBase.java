@@ -20,6 +20,7 @@ import net.minecraftforge.fml.LogicalSide;
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.Game;
+import standin.Network;
 import standin.Sides;
 
 /**
@@ -84,6 +85,19 @@ public abstract class GameTestBase {
 
     protected static <T> T server(Supplier<T> work) {
         return Sides.call(LogicalSide.SERVER, work);
+    }
+
+    /** Presses (or lets go of) the keys; a client tick sends the sneak and sprint they give, which the server takes at once. */
+    protected void keys(boolean down, int... keys) {
+        for (int key : keys) {
+            if (down) {
+                client().keyPress(key);
+            } else {
+                client().keyRelease(key);
+            }
+        }
+        game.clientTick();
+        Network.deliverToServer(game.server);
     }
 
     /** The text of every message the player was sent since the last call. */

@@ -12,10 +12,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingEvent;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.PlayerActions;
 
@@ -57,14 +56,14 @@ class NeedsDecayTest extends GameTestBase {
         assertNeeds(99, 100, 100, 100, 100, 100, 100);
         assertPools(0.05D, 0.35D, 0.56D * T);
 
-        server(() -> player().m_6858_(true));
+        keys(true, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         game.tick(100);
         assertPools(0.5D, 0.5D, 0.81D * T);
         server(() -> level().m_7731_(player().m_20183_(), Blocks.WATER.m_49966_(), 3));
         game.tick(100); // sprinting in water is swimming too
         assertNeeds(98, 100, 100, 99, 100, 100, 100);
         assertPools(0.25D, 0.75D, 1.21D * T - 1.0D);
-        server(() -> player().m_6858_(false));
+        keys(false, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
 
         for (int x = 2; x < 4; x++) {
             BlockPos pos = new BlockPos(x, 64, 0);
@@ -118,7 +117,7 @@ class NeedsDecayTest extends GameTestBase {
     }
 
     private void jump() {
-        server(() -> MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player())));
+        PlayerActions.jump(player());
     }
 
     private void assertPools(double hunger, double energy, double thirst) {

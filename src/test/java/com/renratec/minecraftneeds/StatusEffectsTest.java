@@ -20,12 +20,11 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.AdvancementEvent;
-import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
-import net.minecraftforge.eventbus.api.Event;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+import standin.PlayerActions;
 
 class StatusEffectsTest extends GameTestBase {
     private static final NeedType[] LOW = {NeedType.HUNGER, NeedType.THIRST, NeedType.ENERGY, NeedType.BLADDER,
@@ -79,11 +78,15 @@ class StatusEffectsTest extends GameTestBase {
     void sprintingLocksAtThirst20OrNoEnergy() {
         double[][] cases = {{20.5D, 0.5D, 1}, {20.0D, 100.0D, 0}, {100.0D, 0.0D, 0}};
         for (double[] c : cases) {
+            game.command("/minecraftneeds set all 100");
+            keys(true, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
+            game.tick(1);
+            assertTrue(player().m_20142_());
             setNeed(NeedType.THIRST, c[0]);
             setNeed(NeedType.ENERGY, c[1]);
-            server(() -> player().m_6858_(true));
             game.tick(1);
             assertEquals(c[2] == 1, player().m_20142_(), c[0] + "/" + c[1]);
+            keys(false, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         }
     }
 
@@ -111,23 +114,23 @@ class StatusEffectsTest extends GameTestBase {
     @Test
     void fullNeedBuffsComeOnReachingFullWithCooldownAndSwitches() {
         setNeed(NeedType.FUN, 90.0D);
-        post(new AdvancementEvent.AdvancementEarnEvent(player(), new ResourceLocation("story/root")));
+        PlayerActions.earnAdvancement(player(), new ResourceLocation("story/root"));
         MobEffectInstance inspired = player().m_21124_(INSPIRED.get());
         assertEquals(1200, inspired.m_19557_());
         assertTrue(inspired.m_19575_() && !inspired.m_19572_());
         assertTrue(has(MobEffects.f_19621_));
         server(() -> player().m_21195_(INSPIRED.get()));
         setNeed(NeedType.FUN, 90.0D);
-        post(new AdvancementEvent.AdvancementEarnEvent(player(), new ResourceLocation("story/root")));
+        PlayerActions.earnAdvancement(player(), new ResourceLocation("story/mine_stone"));
         assertFalse(has(INSPIRED.get())); // 6000-tick cooldown
 
         Villager villager = server(() -> EntityType.VILLAGER.m_20615_(level()));
         setNeed(NeedType.SOCIAL, 97.0D);
-        withConfig(NeedsConfig.ENABLE_IN_GOOD_COMPANY_EFFECT, false, () -> post(new TradeWithVillagerEvent(player(), villager)));
+        withConfig(NeedsConfig.ENABLE_IN_GOOD_COMPANY_EFFECT, false, () -> PlayerActions.trade(player(), villager));
         assertFalse(has(IN_GOOD_COMPANY.get()));
         game.tick(40);
         setNeed(NeedType.SOCIAL, 97.0D);
-        post(new TradeWithVillagerEvent(player(), villager));
+        PlayerActions.trade(player(), villager);
         assertTrue(has(IN_GOOD_COMPANY.get()));
 
         game.command("/minecraftneeds set hygiene 100");
@@ -155,9 +158,5 @@ class StatusEffectsTest extends GameTestBase {
 
     private boolean has(MobEffect effect) {
         return player().m_21023_(effect);
-    }
-
-    private void post(Event event) {
-        server(() -> MinecraftForge.EVENT_BUS.post(event));
     }
 }

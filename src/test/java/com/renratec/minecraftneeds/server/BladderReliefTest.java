@@ -11,6 +11,7 @@ import com.renratec.minecraftneeds.common.network.NeedsNetworking;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class BladderReliefTest extends PlayTestBase {
     private boolean relieving() {
@@ -46,10 +47,10 @@ class BladderReliefTest extends PlayTestBase {
 
         setNeed(NeedType.BLADDER, 50);
         toggle();
-        server(() -> player().m_6858_(true));
+        keys(true, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         game.tick(1);
         assertFalse(relieving());
-        server(() -> player().m_6858_(false));
+        keys(false, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         toggle();
         toggle();
         assertFalse(relieving());

@@ -25,6 +25,7 @@ import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class FoodTest extends PlayTestBase {
     private void eat(Item item) {
@@ -114,7 +115,7 @@ class FoodTest extends PlayTestBase {
         BlockPos clean = water(2, 63, "river");
         click(clean);
         assertNeeds(100, 50, 100, 100, 100, 100);
-        player().m_20260_(true);
+        keys(true, GLFW.GLFW_KEY_LEFT_SHIFT);
         assertEquals(InteractionResult.SUCCESS, click(clean));
         assertNeeds(100, 70, 100, 94, 100, 100);
 
@@ -140,6 +141,7 @@ class FoodTest extends PlayTestBase {
         click(clean);
         assertNeeds(100, 100, 100, 70, 100, 100);
         assertEquals(2, level().m_8055_(cauldron).m_61143_(LayeredCauldronBlock.LEVEL));
+        keys(false, GLFW.GLFW_KEY_LEFT_SHIFT);
     }
 
     @Test

@@ -67,10 +67,13 @@ class RestingTest extends PlayTestBase {
 
         click(bed);
         assertFalse(PlayerActions.leftClickBlock(player(), bed, Direction.UP));
-        assertEquals(InteractionResult.FAIL, use());
         assertEquals(InteractionResult.FAIL, click(bed));
-        game.tick(1);
+        hold(new ItemStack(Items.COOKED_BEEF));
+        server(() -> player().m_36324_().m_38705_(20)); // past a full food bar the mod itself starts eating
+        assertEquals(InteractionResult.FAIL, use());
+        game.tick(40);
         assertTrue(resting());
+        assertEquals(100, need(NeedType.HUNGER), EPS);
         NeedsNetworking.requestCancelResting();
         game.tick(1);
         assertFalse(resting());
@@ -92,5 +95,26 @@ class RestingTest extends PlayTestBase {
         click(bed);
         assertFalse(resting());
         assertTrue(player().m_5803_());
+    }
+
+    @Test
+    void aFullNightsSleepFillsEnergyAndGivesFunButLeavingTheBedEarlyGivesNothing() {
+        BlockPos bed = bed();
+        hold(ItemStack.f_41583_);
+        game.tick(19); // past the fun for the new biome at tick 20
+        needs(100, 100, 20, 100, 100, 30);
+        server(() -> level().m_8615_(14000));
+        click(bed);
+        game.tick(50);
+        server(() -> player().stopSleepInBed(false, true));
+        assertNeeds(100, 100, 20, 100, 100, 30);
+
+        click(bed);
+        game.tick(99);
+        assertTrue(player().m_5803_());
+        game.tick(1);
+        assertFalse(player().m_5803_());
+        assertEquals(24000, level().m_46468_());
+        assertNeeds(100, 100, 100, 100, 100, 90);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renratec.minecraftneeds.common.entity.SitRestSeatEntity;
 import com.renratec.minecraftneeds.common.event.NeedsServerTickEvents;
+import com.renratec.minecraftneeds.common.needs.NeedType;
 import com.renratec.minecraftneeds.common.needs.NeedsHelper;
 import com.renratec.minecraftneeds.common.network.NeedsNetworking;
 
@@ -16,13 +17,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingEvent;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.PlayerActions;
 
@@ -63,16 +65,22 @@ class SitRestTest extends PlayTestBase {
     @Test
     void sitRestEndsOnJumpSneakSprintClicksAttacksAndTheToggle() {
         hold(new ItemStack(Items.DANDELION));
+        setNeed(NeedType.SOCIAL, 50);
+        Villager villager = server(() -> EntityType.VILLAGER.m_20615_(level()));
+        server(() -> {
+            villager.m_6034_(30.5, 64, 0.5);
+            level().m_7967_(villager);
+        });
         Entity seat = sit();
-        server(() -> MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player())));
+        PlayerActions.jump(player());
         assertStoodUp(seat);
         List<Runnable> enders = List.of(
-                () -> player().m_20260_(true),
-                () -> player().m_6858_(true),
+                () -> keys(true, GLFW.GLFW_KEY_LEFT_SHIFT),
+                () -> keys(true, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL),
                 () -> PlayerActions.leftClickBlock(player(), new BlockPos(0, 63, 0), Direction.UP),
                 () -> use(),
                 () -> PlayerActions.attack(player(), seat),
-                () -> PlayerActions.interact(player(), seat, InteractionHand.MAIN_HAND),
+                () -> PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND),
                 NeedsNetworking::requestToggleSitRest,
                 NeedsNetworking::requestCancelSitRest);
         for (Runnable ender : enders) {
@@ -80,11 +88,9 @@ class SitRestTest extends PlayTestBase {
             ender.run();
             game.tick(1);
             assertStoodUp(next);
-            server(() -> {
-                player().m_20260_(false);
-                player().m_6858_(false);
-            });
+            keys(false, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_LEFT_CONTROL);
         }
+        assertEquals(50, need(NeedType.SOCIAL), EPS); // a click on a villager while sitting is not talk
 
         hold(new ItemStack(Items.COOKED_BEEF));
         sit();

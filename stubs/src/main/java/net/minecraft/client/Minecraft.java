@@ -40,6 +40,8 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
+import standin.Network;
+
 /**
  * The client: level and player (mirrors of the server's), screen, options, input, camera, sounds,
  * particles and the HUD layers. There is no window: input comes from keyPress / keyRelease / click /
@@ -199,7 +201,11 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** The movement input from the held movement keys; listeners may change it; the sprint key then starts a sprint forward. */
+    /**
+     * The movement input from the held movement keys; listeners may change it; the sneak key then
+     * sets sneaking, the sprint key starts a sprint forward that ends when the player stops moving
+     * forward, and the server is told the player's sneak and sprint.
+     */
     private void updateInput() {
         Options options = f_91066_;
         input.f_108568_ = options.keyUp.m_90857_();
@@ -211,9 +217,13 @@ public class Minecraft {
         input.f_108572_ = options.keyJump.m_90857_();
         input.f_108573_ = options.keyShift.m_90857_();
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(f_91074_, input));
+        f_91074_.m_20260_(input.f_108573_);
         if (options.f_92091_.m_90857_() && input.f_108567_ > 0.0F && !f_91074_.m_20142_()) {
             f_91074_.m_6858_(true);
+        } else if (input.f_108567_ <= 0.0F) {
+            f_91074_.m_6858_(false);
         }
+        Network.playerCommand(f_91074_.m_6144_(), f_91074_.m_20142_());
     }
 
     /** One frame: camera, the entities their renderers want drawn, the HUD layers (unless hidden), the screen. */

@@ -6,12 +6,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -27,6 +30,8 @@ public class MinecraftServer {
     private final Map<String, CompoundTag> savedPlayers = new HashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
+    /** The advancements each player has earned, kept across logins and respawns. */
+    public final Map<UUID, Set<ResourceLocation>> advancements = new HashMap<>();
 
     public MinecraftServer(RecipeManager recipes) {
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, new Level.Data(Biome.key("plains"), recipes)));

@@ -58,10 +58,18 @@ public class ServerLevel extends Level {
         return count;
     }
 
-    /** One game tick: time moves on (day time too) and every entity ticks. */
+    /**
+     * One game tick: time moves on (day time too) and every entity ticks. Once every player here
+     * has slept 100 ticks, the night is skipped to morning and the sleepers wake up.
+     */
     public void tick() {
         data.gameTime++;
         data.dayTime++;
         tickEntities();
+        List<ServerPlayer> players = m_6907_();
+        if (!players.isEmpty() && players.stream().allMatch(player -> player.m_5803_() && player.m_36318_() >= 100)) {
+            data.dayTime += 24000L - data.dayTime % 24000L;
+            players.forEach(player -> player.stopSleepInBed(false, false));
+        }
     }
 }
