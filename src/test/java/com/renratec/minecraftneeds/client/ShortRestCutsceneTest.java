@@ -15,6 +15,12 @@ import java.util.List;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
+import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -65,6 +71,13 @@ class ShortRestCutsceneTest extends GameTestBase {
     @Test
     void holdingTheRestKeyPlaysTheCutsceneThenRestoresTheViewWithFullEnergy() {
         startCutscene();
+        SoundInstance gameMusic = new AbstractTickableSoundInstance(SoundEvent.m_262824_(new ResourceLocation("music.game")),
+                SoundSource.MUSIC, RandomSource.m_216327_()) {
+            @Override
+            public void m_7788_() {
+            }
+        };
+        client().m_91106_().m_120367_(gameMusic); // held back while the cutscene's track plays
         game.tick(14);
         // 15 of the 30 fade-in ticks: half black
         assertEquals(List.of(List.of(0, 0, 427, 240, 0x80000000)), drawn("fill"));
@@ -79,6 +92,8 @@ class ShortRestCutsceneTest extends GameTestBase {
         game.tick(1);
         assertViewRestored();
         assertEquals(100.0D, need(NeedType.ENERGY), 1.0E-9);
+        client().m_91106_().m_120367_(gameMusic);
+        assertTrue(client().m_91106_().m_120403_(gameMusic));
     }
 
     @Test

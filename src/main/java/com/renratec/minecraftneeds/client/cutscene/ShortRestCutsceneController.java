@@ -15,6 +15,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ClipContext;
@@ -24,6 +25,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.client.event.sound.PlayStreamingSourceEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -257,6 +259,14 @@ public final class ShortRestCutsceneController {
         // Recorded so startCutsceneMusic can skip its own track while this sound passes the
         // m_120403_ check.
         lastKnownVanillaMusic = event.getSound();
+    }
+
+    @SubscribeEvent
+    public static void onPlaySound(PlaySoundEvent event) {
+        // While the cutscene's own track plays, the game's music is not started over it.
+        if (suppressVanillaMusicStarts && event.getSound() != null && event.getSound().m_8070_() == SoundSource.MUSIC) {
+            event.setSound(null);
+        }
     }
 
     private static float getCameraProgress() {

@@ -7,11 +7,13 @@ import java.util.List;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.sounds.SoundSource;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.client.event.sound.PlayStreamingSourceEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 /**
  * Keeps the sounds that play (nothing is heard): "play ..." and "stop ..." lines go to the log.
+ * Each sound is first offered to PlaySoundEvent.
  * Tickable sounds are ticked each client tick and end once they stop themselves; music and records
  * are streamed, so their start is announced with PlayStreamingSourceEvent.
  */
@@ -24,7 +26,14 @@ public class SoundManager {
         return List.copyOf(playing);
     }
 
-    public void m_120367_(SoundInstance sound) {
+    /** Plays the sound that PlaySoundEvent's listeners leave (none if they set it to null). */
+    public void m_120367_(SoundInstance original) {
+        PlaySoundEvent event = new PlaySoundEvent(original);
+        MinecraftForge.EVENT_BUS.post(event);
+        SoundInstance sound = event.getSound();
+        if (sound == null) {
+            return;
+        }
         boolean tickable = sound instanceof AbstractTickableSoundInstance;
         if (playing.contains(sound) || !sound.m_7767_() || tickable && ((AbstractTickableSoundInstance) sound).m_7801_()
                 || sound.volume() <= 0.0F && !(tickable && ((AbstractTickableSoundInstance) sound).m_7784_())) {
@@ -32,7 +41,7 @@ public class SoundManager {
         }
         playing.add(sound);
         log.add("play " + sound);
-        if (sound.source() == SoundSource.MUSIC || sound.source() == SoundSource.RECORDS) {
+        if (sound.m_8070_() == SoundSource.MUSIC || sound.m_8070_() == SoundSource.RECORDS) {
             MinecraftForge.EVENT_BUS.post(new PlayStreamingSourceEvent(sound));
         }
     }

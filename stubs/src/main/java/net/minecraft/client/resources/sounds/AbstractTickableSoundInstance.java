@@ -47,7 +47,7 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     }
 
     @Override
-    public SoundSource source() {
+    public SoundSource m_8070_() {
         return source;
     }
 

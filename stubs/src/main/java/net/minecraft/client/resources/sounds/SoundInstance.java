@@ -8,7 +8,7 @@ import net.minecraft.util.RandomSource;
 public interface SoundInstance {
     ResourceLocation location();
 
-    SoundSource source();
+    SoundSource m_8070_();
 
     float volume();
 
