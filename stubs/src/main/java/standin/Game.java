@@ -74,8 +74,8 @@ public final class Game {
     }
 
     /** Respawns the player after a death (or on leaving the end). */
-    public void respawn(boolean fromEndConquered) {
-        Sides.run(LogicalSide.SERVER, () -> player = server.respawn(player, fromEndConquered));
+    public void respawn() {
+        Sides.run(LogicalSide.SERVER, () -> player = server.respawn(player));
         clientTick();
     }
 

@@ -17,7 +17,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -143,7 +142,7 @@ public final class PlayerActions {
             }
             ItemStack result = recipe.get().m_5874_(container, RegistryAccess.EMPTY);
             NonNullList<ItemStack> remaining = recipe.get().m_7457_(container);
-            MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, container));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player));
             for (int slot = 0; slot < container.m_6643_(); slot++) {
                 if (!container.m_8020_(slot).m_41619_()) {
                     container.m_8020_(slot).m_41774_(1);
@@ -177,16 +176,16 @@ public final class PlayerActions {
         });
     }
 
-    /** Takes the result of a trade with the villager: TradeWithVillagerEvent. */
-    public static void trade(ServerPlayer player, Villager villager) {
-        Sides.run(LogicalSide.SERVER, () -> MinecraftForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, villager)));
+    /** Takes the result of a trade with a villager: TradeWithVillagerEvent. */
+    public static void trade(ServerPlayer player) {
+        Sides.run(LogicalSide.SERVER, () -> MinecraftForge.EVENT_BUS.post(new TradeWithVillagerEvent(player)));
     }
 
     /** Completes an advancement: the first time the player earns it, AdvancementEarnEvent fires. */
     public static void earnAdvancement(ServerPlayer player, ResourceLocation advancement) {
         Sides.run(LogicalSide.SERVER, () -> {
             if (player.f_8924_.advancements.computeIfAbsent(player.m_20148_(), uuid -> new HashSet<>()).add(advancement)) {
-                MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, advancement));
+                MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player));
             }
         });
     }

@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -127,7 +126,7 @@ class ActivityGainsTest extends GameTestBase {
         assertEquals(99.7D, need(NeedType.HYGIENE), 1.0E-9);
 
         for (int i = 0; i < 2; i++) { // the second craft is inside the 40-tick cooldown
-            post(new PlayerEvent.ItemCraftedEvent(player(), new ItemStack(Items.f_42414_), new SimpleContainer()));
+            post(new PlayerEvent.ItemCraftedEvent(player()));
         }
         assertFun(30.75D, 0.95D);
         PlayerActions.earnAdvancement(player(), new ResourceLocation("story/smelt_iron"));
@@ -181,12 +180,12 @@ class ActivityGainsTest extends GameTestBase {
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), villager, InteractionHand.MAIN_HAND);
         PlayerActions.interact(player(), wolf, InteractionHand.MAIN_HAND);
-        PlayerActions.trade(player(), villager);
-        PlayerActions.trade(player(), villager);
+        PlayerActions.trade(player());
+        PlayerActions.trade(player());
         assertEquals(52.4D + 2.0D + 2.0D + 5.0D, need(NeedType.SOCIAL), 1.0E-9);
         game.tick(40); // the wolf pays 0.35 at ticks 100 and 120
         server(() -> player().m_7292_(new MobEffectInstance(NeedsMobEffects.PLEASANT_SCENT.get(), 100)));
-        PlayerActions.trade(player(), villager);
+        PlayerActions.trade(player());
         assertEquals(61.4D + 2 * 0.35D + 5.0D * 1.2D, need(NeedType.SOCIAL), 1.0E-9);
     }
 

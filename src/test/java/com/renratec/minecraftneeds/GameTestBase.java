@@ -36,7 +36,7 @@ public abstract class GameTestBase {
     void resetGame() {
         game = Game.get();
         if (!game.player().m_6084_()) {
-            game.respawn(false);
+            game.respawn();
         }
         game.rejoin();
         server(() -> {

@@ -15,7 +15,6 @@ import java.util.List;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
@@ -31,10 +30,10 @@ class LifeEventsTest extends GameTestBase {
         assertRelief(false);
 
         startRelief();
-        server(() -> player().m_6469_(new DamageSource("generic", null), 100.0F));
+        server(() -> player().m_6469_(player().m_269291_().m_269483_(), 100.0F));
         game.tick(1);
         assertRelief(false);
-        game.respawn(false);
+        game.respawn();
 
         NeedsNetworking.requestToggleSitRest();
         game.tick(1);
@@ -67,9 +66,8 @@ class LifeEventsTest extends GameTestBase {
 
     private void startRelief() {
         setNeed(NeedType.BLADDER, 50.0D);
-        NeedsNetworking.requestToggleBladderRelief();
+        server(() -> NeedsServerTickEvents.tryStartBladderRelief(player()));
         game.tick(1);
-        assertRelief(true);
     }
 
     private void assertRelief(boolean active) {

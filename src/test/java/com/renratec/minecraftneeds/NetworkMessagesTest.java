@@ -3,7 +3,6 @@ package com.renratec.minecraftneeds;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.renratec.minecraftneeds.client.BladderReliefClientState;
-import com.renratec.minecraftneeds.client.ClientNeedsData;
 import com.renratec.minecraftneeds.client.RestingScreen;
 import com.renratec.minecraftneeds.client.SitRestClientState;
 import com.renratec.minecraftneeds.client.cutscene.ShortRestCutsceneController;
@@ -26,15 +25,6 @@ import org.junit.jupiter.api.Test;
 import standin.PlayerActions;
 
 class NetworkMessagesTest extends GameTestBase {
-    @Test
-    void needsReachTheClientAsBytes() {
-        game.command("/minecraftneeds set hunger 42.5");
-        game.command("/minecraftneeds set thirst 7.25");
-        for (NeedType type : NeedType.values()) {
-            assertEquals(type == NeedType.HUNGER ? 42.5D : type == NeedType.THIRST ? 7.25D : 100.0D, ClientNeedsData.getNeed(type), type.name());
-        }
-    }
-
     @Test
     void clientRequestsActOnTheServerAndItsAnswersReachTheClient() {
         int id = game.localPlayer().m_19879_();

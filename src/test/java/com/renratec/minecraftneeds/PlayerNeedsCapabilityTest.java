@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.renratec.minecraftneeds.common.config.NeedsConfig;
 import com.renratec.minecraftneeds.common.needs.NeedType;
 
-import net.minecraft.world.damagesource.DamageSource;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,24 +26,24 @@ class PlayerNeedsCapabilityTest extends GameTestBase {
     @Test
     void cloneCopiesNeedsAndOnlyADeathWithResetOnRefillsThem() {
         game.command("/minecraftneeds set all 40");
-        game.respawn(true);
+        game.respawn();
         assertAll(40.0D, 40.0D);
 
         kill();
-        game.respawn(false);
+        game.respawn();
         assertAll(100.0D, 100.0D);
 
         game.command("/minecraftneeds set all 40");
         withConfig(NeedsConfig.RESET_NEEDS_ON_DEATH, false, () -> {
             kill();
-            game.respawn(false);
+            game.respawn();
         });
         // the killing blow itself cost 0.5 hygiene
         assertAll(40.0D, 39.5D);
     }
 
     private void kill() {
-        server(() -> player().m_6469_(new DamageSource("generic", null), 100.0F));
+        server(() -> player().m_6469_(player().m_269291_().m_269483_(), 100.0F));
         assertFalse(player().m_6084_());
     }
 

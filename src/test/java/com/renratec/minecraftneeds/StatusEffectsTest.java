@@ -17,8 +17,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -124,13 +122,12 @@ class StatusEffectsTest extends GameTestBase {
         PlayerActions.earnAdvancement(player(), new ResourceLocation("story/mine_stone"));
         assertFalse(has(INSPIRED.get())); // 6000-tick cooldown
 
-        Villager villager = server(() -> EntityType.VILLAGER.m_20615_(level()));
         setNeed(NeedType.SOCIAL, 97.0D);
-        withConfig(NeedsConfig.ENABLE_IN_GOOD_COMPANY_EFFECT, false, () -> PlayerActions.trade(player(), villager));
+        withConfig(NeedsConfig.ENABLE_IN_GOOD_COMPANY_EFFECT, false, () -> PlayerActions.trade(player()));
         assertFalse(has(IN_GOOD_COMPANY.get()));
         game.tick(40);
         setNeed(NeedType.SOCIAL, 97.0D);
-        PlayerActions.trade(player(), villager);
+        PlayerActions.trade(player());
         assertTrue(has(IN_GOOD_COMPANY.get()));
 
         game.command("/minecraftneeds set hygiene 100");

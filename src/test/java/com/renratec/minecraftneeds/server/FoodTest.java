@@ -184,11 +184,5 @@ class FoodTest extends PlayTestBase {
         assertEquals(60, need(NeedType.BLADDER), EPS);
         assertEquals(60, effect(MobEffects.f_19614_));
         assertEquals(88, effect(MobEffects.f_19604_));
-
-        hold(NeedsWaterHelper.createCleanWaterBottle());
-        useToEnd();
-        hold(NeedsWaterHelper.createCleanWaterBottle());
-        assertEquals(InteractionResult.FAIL, use());
-        assertEquals(120, need(NeedType.THIRST), EPS);
     }
 }

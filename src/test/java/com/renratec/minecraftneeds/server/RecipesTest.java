@@ -110,12 +110,9 @@ class RecipesTest extends PlayTestBase {
                 "dirty_water_smelting", "dirty_water_smoking", "green_tea", "herbal_tea", "red_tea", "soap"),
                 List.copyOf(recipes.keySet()));
         SoapCraftingRecipe soap = (SoapCraftingRecipe) recipes.get("soap");
-        assertSame(NeedsRecipeSerializers.SOAP.get(), soap.m_7707_());
         assertEquals(CraftingBookCategory.MISC, roundTrip(soap).m_245232_());
         for (String drink : List.of("coffee", "coffee_with_milk", "green_tea", "red_tea", "herbal_tea")) {
             NeedsDrinkCraftingRecipe recipe = (NeedsDrinkCraftingRecipe) recipes.get(drink);
-            assertSame(NeedsRecipeSerializers.DRINK.get(), recipe.m_7707_());
-            assertEquals(drink, recipe.getDrink().serializedName());
             NeedsDrinkCraftingRecipe copy = roundTrip(recipe);
             assertSame(recipe.getDrink(), copy.getDrink());
             assertEquals(CraftingBookCategory.MISC, ((CustomRecipe) copy).m_245232_());

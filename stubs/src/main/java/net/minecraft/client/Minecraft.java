@@ -51,13 +51,6 @@ public class Minecraft {
     /** One drawn frame: the GUI calls, the buffer draws, the HUD layers drawn, the entities and particles drawn. */
     public record Frame(GuiGraphics graphics, List<BufferUploader.Draw> draws, List<ResourceLocation> overlays,
             List<Entity> entities, List<String> particles) {
-        /** Every texture named by a blit or a draw, in order. */
-        public List<ResourceLocation> textures() {
-            List<ResourceLocation> textures = new ArrayList<>();
-            graphics.calls().stream().filter(call -> call.texture() != null).forEach(call -> textures.add(call.texture()));
-            draws.stream().filter(draw -> draw.texture() != null).forEach(draw -> textures.add(draw.texture()));
-            return textures;
-        }
     }
 
     private static Minecraft instance;

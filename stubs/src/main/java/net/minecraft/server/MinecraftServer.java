@@ -34,9 +34,9 @@ public class MinecraftServer {
     public final Map<UUID, Set<ResourceLocation>> advancements = new HashMap<>();
 
     public MinecraftServer(RecipeManager recipes) {
-        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, new Level.Data(Biome.key("plains"), recipes)));
-        levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, new Level.Data(Biome.key("nether_wastes"), recipes)));
-        levels.put(Level.f_46430_, new ServerLevel(this, Level.f_46430_, new Level.Data(Biome.key("the_end"), recipes)));
+        levels.put(Level.f_46428_, new ServerLevel(Level.f_46428_, new Level.Data(Biome.key("plains"), recipes)));
+        levels.put(Level.f_46429_, new ServerLevel(Level.f_46429_, new Level.Data(Biome.key("nether_wastes"), recipes)));
+        levels.put(Level.f_46430_, new ServerLevel(Level.f_46430_, new Level.Data(Biome.key("the_end"), recipes)));
         levels.get(Level.f_46429_).data().dayTime = 18000L;
         levels.get(Level.f_46430_).data().dayTime = 6000L;
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
@@ -88,7 +88,7 @@ public class MinecraftServer {
      * A new player entity replaces the old one (after a death, or on leaving the end): the old
      * one's capabilities are already invalid when Forge's Clone event lets mods copy data over.
      */
-    public ServerPlayer respawn(ServerPlayer old, boolean fromEndConquered) {
+    public ServerPlayer respawn(ServerPlayer old) {
         boolean wasDeath = !old.m_6084_();
         old.m_9236_().removeEntity(old);
         old.invalidateCaps();
@@ -102,17 +102,16 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
         players.add(player);
         level.m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, fromEndConquered));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
 
     /** The same player entity moves to another dimension. */
     public void changeDimension(ServerPlayer player, ResourceKey<Level> to) {
-        ResourceKey<Level> from = player.m_9236_().m_46472_();
         player.m_9236_().removeEntity(player);
         player.m_20153_();
         levels.get(to).m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     public void tick() {

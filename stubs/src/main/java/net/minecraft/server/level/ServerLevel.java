@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -14,16 +13,10 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     public final List<String> particles = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Data data) {
+    public ServerLevel(ResourceKey<Level> dimension, Data data) {
         super(dimension, false, data);
-        this.server = server;
-    }
-
-    public MinecraftServer m_7654_() {
-        return server;
     }
 
     public void m_8615_(long dayTime) {

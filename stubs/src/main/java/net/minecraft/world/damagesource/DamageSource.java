@@ -4,16 +4,10 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String msgId;
     private final Entity entity;
 
-    public DamageSource(String msgId, Entity entity) {
-        this.msgId = msgId;
+    public DamageSource(Entity entity) {
         this.entity = entity;
-    }
-
-    public String m_19385_() {
-        return msgId;
     }
 
     /** The entity responsible (the attacker), or null. */

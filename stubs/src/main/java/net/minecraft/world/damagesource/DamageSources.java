@@ -5,14 +5,14 @@ import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     public DamageSource m_269064_() {
-        return new DamageSource("starve", null);
+        return new DamageSource(null);
     }
 
     public DamageSource m_269483_() {
-        return new DamageSource("generic", null);
+        return new DamageSource(null);
     }
 
     public DamageSource m_269075_(Player attacker) {
-        return new DamageSource("player", attacker);
+        return new DamageSource(attacker);
     }
 }

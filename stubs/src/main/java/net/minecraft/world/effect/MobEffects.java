@@ -57,7 +57,7 @@ public final class MobEffects {
             if (heals && entity.m_21223_() < entity.m_21233_()) {
                 entity.m_5634_(1.0F);
             } else if (!heals && entity.m_21223_() > 1.0F) {
-                entity.m_6469_(new DamageSource("magic", null), 1.0F);
+                entity.m_6469_(new DamageSource(null), 1.0F);
             }
         }
     }

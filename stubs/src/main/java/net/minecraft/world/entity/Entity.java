@@ -244,9 +244,6 @@ public abstract class Entity implements ICapabilityProvider {
         return silent;
     }
 
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
-    }
 
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;

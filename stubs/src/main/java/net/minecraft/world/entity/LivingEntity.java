@@ -133,10 +133,6 @@ public abstract class LivingEntity extends Entity {
         return fallFlying;
     }
 
-    public void setFallFlying(boolean fallFlying) {
-        this.fallFlying = fallFlying;
-    }
-
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (!stack.m_41619_() && !m_6117_()) {
@@ -175,7 +171,7 @@ public abstract class LivingEntity extends Entity {
         if (--useItemRemaining <= 0) {
             ItemStack used = useItem.m_41777_();
             ItemStack result = useItem.m_41671_(m_9236_(), this);
-            LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, used, 0, result);
+            LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, used, result);
             MinecraftForge.EVENT_BUS.post(finish);
             m_5810_();
             m_21008_(useHand, finish.getResultStack());

@@ -85,7 +85,7 @@ public class SimpleChannel {
             throw new IllegalStateException("Message refused on " + name + " travelling " + direction);
         }
         Object message = registration.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         registration.handler().accept(message, () -> context);
     }
 

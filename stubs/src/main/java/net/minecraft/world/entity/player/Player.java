@@ -110,10 +110,6 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(Object stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     /** Throws the stack out in front of the player: it leaves the player's hands into the level. */
     public void m_36176_(ItemStack stack, boolean randomly) {
         m_9236_().droppedItems().add(stack);

@@ -6,37 +6,27 @@ import net.minecraft.world.item.ItemStack;
 
 public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
-    private final int duration;
 
-    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item, int duration) {
+    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
         super(entity);
         this.item = item;
-        this.duration = duration;
     }
 
     public ItemStack getItem() {
         return item;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     /** The use ran to its end: item is the stack as it was before, the result replaces it in the hand. */
     public static class Finish extends LivingEntityUseItemEvent {
-        private ItemStack result;
+        private final ItemStack result;
 
-        public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
-            super(entity, item, duration);
+        public Finish(LivingEntity entity, ItemStack item, ItemStack result) {
+            super(entity, item);
             this.result = result;
         }
 
         public ItemStack getResultStack() {
             return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
         }
     }
 }
