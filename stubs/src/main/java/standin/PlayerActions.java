@@ -11,12 +11,12 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -136,7 +136,7 @@ public final class PlayerActions {
         return Sides.call(LogicalSide.SERVER, () -> {
             Level level = player.m_9236_();
             TransientCraftingContainer container = new TransientCraftingContainer(3, 3, grid);
-            Optional<Recipe<Container>> recipe = level.m_7465_().m_44015_(RecipeType.f_44107_, container, level);
+            Optional<Recipe<CraftingContainer>> recipe = level.m_7465_().m_44015_(RecipeType.f_44107_, container, level);
             if (recipe.isEmpty() || !recipe.get().m_8004_(3, 3)) {
                 return ItemStack.f_41583_;
             }

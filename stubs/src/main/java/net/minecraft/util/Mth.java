@@ -9,7 +9,10 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
+    /** Turns from start toward end (degrees) by delta of the way, the short way round. */
     public static float m_14189_(float delta, float start, float end) {
-        return start + delta * (end - start);
+        float turn = (end - start) % 360.0F;
+        turn = turn >= 180.0F ? turn - 360.0F : turn < -180.0F ? turn + 360.0F : turn;
+        return start + delta * turn;
     }
 }

@@ -83,7 +83,7 @@ public final class BladderReliefParticle extends TextureSheetParticle {
 
     @Override
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107430_;
+        return ParticleRenderType.f_107431_;
     }
 
     @Override

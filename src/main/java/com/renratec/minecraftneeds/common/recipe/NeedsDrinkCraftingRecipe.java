@@ -58,7 +58,7 @@ public final class NeedsDrinkCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean matches(CraftingContainer input, Level level) {
+    public boolean m_5818_(CraftingContainer input, Level level) {
         // First pass: the number of non-empty slots must equal the drink's exact count, so extra
         // or missing items fail before role matching.
         int ingredientCount = 0;
@@ -108,7 +108,7 @@ public final class NeedsDrinkCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingContainer input, RegistryAccess registries) {
+    public ItemStack m_5874_(CraftingContainer input, RegistryAccess registries) {
         return new ItemStack(drink.resultItem.get());
     }
 
@@ -124,7 +124,7 @@ public final class NeedsDrinkCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public NonNullList<ItemStack> getRemainingItems(CraftingContainer input) {
+    public NonNullList<ItemStack> m_7457_(CraftingContainer input) {
         NonNullList<ItemStack> remainingItems =
                 NonNullList.m_122780_(input.m_6643_(), ItemStack.f_41583_);
 

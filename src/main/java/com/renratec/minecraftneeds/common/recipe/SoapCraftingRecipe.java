@@ -7,7 +7,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -41,7 +40,7 @@ public final class SoapCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean matches(CraftingContainer input, Level level) {
+    public boolean m_5818_(CraftingContainer input, Level level) {
         // Every non-empty slot is counted, so any extra stack makes the grid fail.
         int ingredientCount = 0;
         boolean foundFlower = false;
@@ -76,7 +75,7 @@ public final class SoapCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public ItemStack assemble(CraftingContainer input, RegistryAccess registries) {
+    public ItemStack m_5874_(CraftingContainer input, RegistryAccess registries) {
         return new ItemStack(NeedsItems.SOAP.get());
     }
 
@@ -92,7 +91,7 @@ public final class SoapCraftingRecipe extends CustomRecipe {
     }
 
     @Override
-    public NonNullList<ItemStack> getRemainingItems(CraftingContainer input) {
+    public NonNullList<ItemStack> m_7457_(CraftingContainer input) {
         // Every slot starts empty, so the flower is used up outright.
         NonNullList<ItemStack> remainingItems = NonNullList.m_122780_(input.m_6643_(), ItemStack.f_41583_);
         for (int slot = 0; slot < input.m_6643_(); slot++) {
@@ -123,23 +122,5 @@ public final class SoapCraftingRecipe extends CustomRecipe {
     @Override
     public ItemStack m_8042_() {
         return new ItemStack(NeedsItems.SOAP.get());
-    }
-
-    /**
-     * These casts expect a crafting grid. Any other container throws ClassCastException.
-     */
-    @Override
-    public NonNullList m_7457_(Container container) {
-        return this.getRemainingItems((CraftingContainer)container);
-    }
-
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess access) {
-        return this.assemble((CraftingContainer)container, access);
-    }
-
-    @Override
-    public boolean m_5818_(Container container, Level level) {
-        return this.matches((CraftingContainer)container, level);
     }
 }

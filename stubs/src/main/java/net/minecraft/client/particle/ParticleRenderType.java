@@ -3,7 +3,7 @@ package net.minecraft.client.particle;
 
 /** How a particle's quad is drawn (which sheet, blending). */
 public class ParticleRenderType {
-    public static final ParticleRenderType f_107430_ = new ParticleRenderType("particle_sheet_translucent");
+    public static final ParticleRenderType f_107431_ = new ParticleRenderType("particle_sheet_translucent");
     private final String name;
 
     private ParticleRenderType(String name) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
@@ -74,7 +74,7 @@ public final class BlockState {
         return block.isAir();
     }
 
-    public boolean isBed(BlockGetter level, BlockPos pos, Entity sleeper) {
+    public boolean isBed(BlockGetter level, BlockPos pos, LivingEntity sleeper) {
         return block instanceof BedBlock;
     }
 
