@@ -132,8 +132,8 @@ class ActivityGainsTest extends GameTestBase {
         PlayerActions.earnAdvancement(player(), new ResourceLocation("story/smelt_iron"));
         PlayerActions.fish(player(), List.of());
         assertFun(55.75D, 0.95D); // an empty catch pays nothing and leaves the cooldown unspent
-        PlayerActions.fish(player(), List.of(new ItemStack(Items.f_42414_)));
-        PlayerActions.fish(player(), List.of(new ItemStack(Items.f_42414_)));
+        PlayerActions.fish(player(), List.of(new ItemStack(Items.COD)));
+        PlayerActions.fish(player(), List.of(new ItemStack(Items.COD)));
         assertFun(62.75D, 0.95D);
 
         kill(spawn(ZOMBIE.m_20615_(level()), 1.5D)); // attack 0.35 to the pool, then the hostile kill
