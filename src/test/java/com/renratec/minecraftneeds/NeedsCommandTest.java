@@ -42,5 +42,16 @@ class NeedsCommandTest extends GameTestBase {
             assertEquals("", console.consoleOutput());
         }
         assertEquals(100.0D, need(NeedType.SOCIAL), 1.0E-9);
+        // in a world without cheats the owner is no operator: get still runs, set is hidden
+        game.server.allowCommands = false;
+        try {
+            game.command("/minecraftneeds set hunger 5");
+            game.command("/minecraftneeds get");
+        } finally {
+            game.server.allowCommands = true;
+        }
+        List<String> told = messages();
+        assertEquals("Incorrect argument for command at position 15: ...raftneeds set<--[HERE]", told.get(0));
+        assertTrue(told.get(1).startsWith("HUNGER: 100.00 |"), told.get(1));
     }
 }

@@ -12,10 +12,18 @@ import net.minecraft.world.entity.Entity;
 /** Who runs a command (an entity, or the server console when null) and where its feedback goes. */
 public class CommandSourceStack {
     private final Entity entity;
+    private final int permissionLevel;
     private final StringBuilder console = new StringBuilder();
 
+    /** The console may run every command; the world's owner too when it allows cheats, else none that asks for a level. */
     public CommandSourceStack(Entity entity) {
         this.entity = entity;
+        this.permissionLevel = entity instanceof ServerPlayer player ? (player.f_8924_.allowCommands ? 4 : 0) : 4;
+    }
+
+    // hasPermission(level)
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     public Entity m_81373_() {

@@ -32,6 +32,8 @@ public class MinecraftServer {
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     /** The advancements each player has earned, kept across logins and respawns. */
     public final Map<UUID, Set<ResourceLocation>> advancements = new HashMap<>();
+    /** The world's "allow cheats": with it, the single-player owner is an operator (level 4). */
+    public boolean allowCommands = true;
 
     public MinecraftServer(RecipeManager recipes) {
         levels.put(Level.f_46428_, new ServerLevel(Level.f_46428_, new Level.Data(Biome.key("plains"), recipes)));

@@ -55,6 +55,7 @@ public final class NeedsCommands {
 
     private static void addSetNeedCommand(LiteralArgumentBuilder<CommandSourceStack> root) {
         var setCommand = Commands.m_82127_("set")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("hunger")
                         .then(valueArgument(NeedType.HUNGER)))
                 .then(Commands.m_82127_("energy")
