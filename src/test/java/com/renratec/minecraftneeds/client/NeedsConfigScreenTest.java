@@ -70,8 +70,8 @@ class NeedsConfigScreenTest extends GameTestBase {
         client().click(358, 48 + 26 * row - scroll + 12);
     }
 
-    private void typeInto(int row, String text) {
-        clickRow(row, 0);
+    private void typeInto(int row, int scroll, String text) {
+        clickRow(row, scroll);
         for (int i = 0; i < 8; i++) {
             client().keyPress(GLFW.GLFW_KEY_BACKSPACE);
             client().keyRelease(GLFW.GLFW_KEY_BACKSPACE);
@@ -114,11 +114,14 @@ class NeedsConfigScreenTest extends GameTestBase {
     @Test
     void numberFieldsAreClampedToTheirBoundsAndUnreadableTextKeepsTheValue() {
         ClientBootstrap.openConfigScreen().clickWidget("Needs");
-        typeInto(3, "100");
-        typeInto(5, "abc");
-        typeInto(6, "0");
-        // Done (x 265..363, y 214..234) is clicked left of row 6's field (x 313.., y 206..226), which covers its middle
-        client().click(280, 224);
+        // row 6 (y 204..228) would reach under the bottom buttons, so it is shown one wheel step down
+        client().scroll(200, 120, -1);
+        typeInto(6, 24, "0");
+        client().scroll(200, 120, 1);
+        typeInto(3, 0, "100");
+        typeInto(5, 0, "abc");
+        // Done (x 265..363, y 214..234) is clicked where row 6's hidden field (x 313..403, y 206..226) lies
+        client().click(330, 224);
         assertEquals(List.of(64, 1.5D, 1), List.of(WATER_BOTTLE_MAX_STACK_SIZE.get(), HEALTH_REGEN_AMOUNT.get(), HEALTH_REGEN_BASE_INTERVAL_TICKS.get()));
     }
 

@@ -436,7 +436,7 @@ public final class NeedsConfigScreen extends Screen
         {
             // This is the same in-view window the row widgets use in updatePosition. Change the
             // two together, or labels and widgets will disagree.
-            if (y < TOP_MARGIN - 8 || y > f_96544_ - BOTTOM_MARGIN)
+            if (y < TOP_MARGIN - 8 || y + height() > f_96544_ - BOTTOM_MARGIN)
             {
                 return;
             }
@@ -501,9 +501,10 @@ public final class NeedsConfigScreen extends Screen
             // label's x of 24.
             this.button.m_252865_(NeedsConfigScreen.this.f_96543_ - 114);
             this.button.m_253211_(this.y + 2);
-            // The row is shown only when y lies between TOP_MARGIN - 8 = 40 and f_96544_ -
-            // BOTTOM_MARGIN. The same result is copied to the second flag.
-            this.button.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
+            // The row is shown only when y is at least TOP_MARGIN - 8 = 40 and its bottom is at
+            // most f_96544_ - BOTTOM_MARGIN, above the bottom buttons. The same result is copied
+            // to the second flag.
+            this.button.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y + this.height() <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
             this.button.f_93623_ = this.button.f_93624_;
         }
 
@@ -574,7 +575,7 @@ public final class NeedsConfigScreen extends Screen
             this.y = this.top - scrollOffset;
             this.field.m_252865_(NeedsConfigScreen.this.f_96543_ - 114);
             this.field.m_253211_(this.y + 2);
-            this.field.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
+            this.field.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y + this.height() <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
             this.field.m_94186_(this.field.f_93624_);
         }
 
@@ -663,7 +664,7 @@ public final class NeedsConfigScreen extends Screen
             this.y = this.top - scrollOffset;
             this.field.m_252865_(NeedsConfigScreen.this.f_96543_ - 114);
             this.field.m_253211_(this.y + 2);
-            this.field.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
+            this.field.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y + this.height() <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
             this.field.m_94186_(this.field.f_93624_);
         }
 
@@ -781,7 +782,7 @@ public final class NeedsConfigScreen extends Screen
             this.y = this.top - scrollOffset;
             this.button.m_252865_(NeedsConfigScreen.this.f_96543_ - 114);
             this.button.m_253211_(this.y + 2);
-            this.button.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
+            this.button.f_93624_ = this.y >= TOP_MARGIN - 8 && this.y + this.height() <= NeedsConfigScreen.this.f_96544_ - BOTTOM_MARGIN;
             this.button.f_93623_ = this.button.f_93624_;
         }
 
