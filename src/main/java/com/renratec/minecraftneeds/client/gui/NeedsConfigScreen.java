@@ -5,6 +5,7 @@ import com.renratec.minecraftneeds.common.config.NeedsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -672,7 +673,7 @@ public final class NeedsConfigScreen extends Screen
         protected void save()
         {
             // Double.parseDouble also accepts forms such as "1e3" or "Infinity". Both are clamped
-            // to max, here 1024.
+            // to max, here 1024. "NaN" keeps the stored value, like other non-numeric text.
             this.configValue.set(parseValue(this.field.m_94155_(), this.configValue.get()));
             this.field.m_94144_(Double.toString(this.configValue.get()));
         }
@@ -693,7 +694,8 @@ public final class NeedsConfigScreen extends Screen
         {
             try
             {
-                return clamp(Double.parseDouble(value.trim()));
+                double parsed = Double.parseDouble(value.trim());
+                return Double.isNaN(parsed) ? fallback : clamp(parsed);
             }
             catch (Exception ignored)
             {
@@ -764,7 +766,7 @@ public final class NeedsConfigScreen extends Screen
             // show the raw constant name.
             if (this.value instanceof NeedsClientConfig.NeedIconStyle)
             {
-                return Component.m_237115_("minecraftneeds.config.needIconStyle." + this.value.name().toLowerCase());
+                return Component.m_237115_("minecraftneeds.config.needIconStyle." + this.value.name().toLowerCase(Locale.ROOT));
             }
 
             return Component.m_237113_(this.value.name());

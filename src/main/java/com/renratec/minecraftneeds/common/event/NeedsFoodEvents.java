@@ -130,10 +130,10 @@ public final class NeedsFoodEvents {
             return;
         }
 
-        // Spectators and non-server players stop here. A spectating server player can still fill a
-        // bottle before returning.
+        // Spectators and non-server players stop here, without filling a bottle.
         if (!(event.getEntity() instanceof ServerPlayer player) || player.m_5833_()) {
             if (event.getEntity() instanceof ServerPlayer creativePlayer
+                    && !creativePlayer.m_5833_()
                     && tryFillGlassBottle(creativePlayer, event.getHand(), event.getItemStack(), waterPos, event)) {
                 return;
             }
