@@ -6,7 +6,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -101,7 +100,7 @@ public final class BladderReliefParticle extends TextureSheetParticle {
             double ySpeed = 0.010D + this.f_107223_.m_188500_() * 0.010D;
 
             this.f_107208_.m_7106_(
-                    (ParticleOptions) NeedsParticleTypes.BLADDER_RELIEF.get(),
+                    NeedsParticleTypes.BLADDER_RELIEF.get(),
                     impactPoint.f_82479_,
                     impactPoint.f_82480_ + 0.005D,
                     impactPoint.f_82481_,

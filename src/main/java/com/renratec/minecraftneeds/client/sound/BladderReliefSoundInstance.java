@@ -5,7 +5,6 @@ import com.renratec.minecraftneeds.common.sound.NeedsSoundEvents;
 
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 
@@ -15,7 +14,7 @@ public final class BladderReliefSoundInstance extends AbstractTickableSoundInsta
 
     public BladderReliefSoundInstance(Player player) {
         super(
-                (SoundEvent) NeedsSoundEvents.BLADDER_RELIEF_LOOP.get(),
+                NeedsSoundEvents.BLADDER_RELIEF_LOOP.get(),
                 SoundSource.PLAYERS,
                 SoundInstance.m_235150_());
         this.entityId = player.m_19879_();

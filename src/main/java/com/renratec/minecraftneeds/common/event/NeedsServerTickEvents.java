@@ -190,7 +190,7 @@ public final class NeedsServerTickEvents {
 
         // With needs off or m_5833_ true, every active state is cancelled. Then only the cap clamp
         // or a cutscene result is synced, and decay never runs.
-        if (!(Boolean) NeedsConfig.ENABLE_NEEDS.get() || player.m_5833_()) {
+        if (!NeedsConfig.ENABLE_NEEDS.get() || player.m_5833_()) {
             cancelShortRestCutscene(player, false, true);
             cancelSitRest(player, true);
             cancelBladderRelief(player, true);
@@ -330,13 +330,13 @@ public final class NeedsServerTickEvents {
      * food bar.
      */
     private static void neutralizeVanillaHunger(final ServerPlayer player) {
-        if (!(Boolean) NeedsConfig.NEUTRALIZE_VANILLA_HUNGER.get()) {
+        if (!NeedsConfig.NEUTRALIZE_VANILLA_HUNGER.get()) {
             return;
         }
 
         FoodData foodData = player.m_36324_();
         int targetFoodLevel = VANILLA_FOOD_LEVEL;
-        if ((Boolean) NeedsConfig.CUSTOM_HEALTH_REGENERATION.get()
+        if (NeedsConfig.CUSTOM_HEALTH_REGENERATION.get()
                 && !player.m_7500_()
                 && player.m_36325_()) {
             // While custom regeneration is in charge and m_36325_ holds, the food level is held at
@@ -355,7 +355,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static void applyCustomHealthRegeneration(final ServerPlayer player) {
-        if (!(Boolean) NeedsConfig.CUSTOM_HEALTH_REGENERATION.get()) {
+        if (!NeedsConfig.CUSTOM_HEALTH_REGENERATION.get()) {
             return;
         }
 
@@ -372,7 +372,7 @@ public final class NeedsServerTickEvents {
             return;
         }
 
-        player.m_5634_(((Double) NeedsConfig.HEALTH_REGEN_AMOUNT.get()).floatValue());
+        player.m_5634_(NeedsConfig.HEALTH_REGEN_AMOUNT.get().floatValue());
     }
 
     /**
@@ -381,7 +381,7 @@ public final class NeedsServerTickEvents {
      * tier is 10 / 3 = 3. The outer max(1) keeps every tier usable as a modulo divisor.
      */
     private static int getHealthRegenInterval(final double hunger) {
-        int baseInterval = Math.max(1, (Integer) NeedsConfig.HEALTH_REGEN_BASE_INTERVAL_TICKS.get());
+        int baseInterval = Math.max(1, NeedsConfig.HEALTH_REGEN_BASE_INTERVAL_TICKS.get());
         if (hunger >= HIGH_HUNGER_REGEN_THRESHOLD) {
             return baseInterval;
         }
@@ -392,7 +392,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean applyBaseHungerDecay(final ServerPlayer player) {
-        int interval = (Integer) NeedsConfig.HUNGER_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.HUNGER_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -420,7 +420,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean applyBaseFunDecay(final ServerPlayer player) {
-        int interval = (Integer) NeedsConfig.FUN_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.FUN_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -435,7 +435,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean applyBaseEnergyDecay(final ServerPlayer player) {
-        int interval = (Integer) NeedsConfig.ENERGY_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.ENERGY_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -448,7 +448,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean applyBaseHygieneDecay(final ServerPlayer player) {
-        int interval = (Integer) NeedsConfig.HYGIENE_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.HYGIENE_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -485,7 +485,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean applyBaseThirstDecay(final ServerPlayer player) {
-        int interval = (Integer) NeedsConfig.THIRST_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.THIRST_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -551,7 +551,7 @@ public final class NeedsServerTickEvents {
             return false;
         }
 
-        int interval = (Integer) NeedsConfig.BLADDER_BASE_DECAY_INTERVAL_TICKS.get();
+        int interval = NeedsConfig.BLADDER_BASE_DECAY_INTERVAL_TICKS.get();
         if (player.f_19797_ <= 0 || player.f_19797_ % interval != 0) {
             return false;
         }
@@ -864,7 +864,7 @@ public final class NeedsServerTickEvents {
         if (!canStartBladderRelief(player)) {
             // The no_need message appears only when the bladder is at or above 90. A refusal for
             // any other reason stays silent.
-            if ((Boolean) NeedsConfig.ENABLE_NEEDS.get()
+            if (NeedsConfig.ENABLE_NEEDS.get()
                     && !player.m_5833_()
                     && player.m_6084_()
                     && NeedsHelper.getNeed(player, NeedType.BLADDER) >= BLADDER_RELIEF_START_THRESHOLD) {
@@ -1110,7 +1110,7 @@ public final class NeedsServerTickEvents {
      * setting from dividing by zero.
      */
     private static double getScaledHungerActivityExhaustion(final ServerPlayer player, final double baseAmount) {
-        int interval = Math.max(1, (Integer) NeedsConfig.HUNGER_BASE_DECAY_INTERVAL_TICKS.get());
+        int interval = Math.max(1, NeedsConfig.HUNGER_BASE_DECAY_INTERVAL_TICKS.get());
         return baseAmount * (240.0D / interval) * getHungerDecayMultiplier(player);
     }
 
@@ -1118,7 +1118,7 @@ public final class NeedsServerTickEvents {
      * Energy has no dimension multiplier. Interval 720 halves the base amount and 360 keeps it.
      */
     private static double getScaledEnergyActivityExhaustion(final double baseAmount) {
-        int interval = Math.max(1, (Integer) NeedsConfig.ENERGY_BASE_DECAY_INTERVAL_TICKS.get());
+        int interval = Math.max(1, NeedsConfig.ENERGY_BASE_DECAY_INTERVAL_TICKS.get());
         return baseAmount * (360.0D / interval);
     }
 
@@ -1127,7 +1127,7 @@ public final class NeedsServerTickEvents {
      * base × 2.
      */
     private static double getScaledThirstActivityExhaustion(final ServerPlayer player, final double baseAmount) {
-        int interval = Math.max(1, (Integer) NeedsConfig.THIRST_BASE_DECAY_INTERVAL_TICKS.get());
+        int interval = Math.max(1, NeedsConfig.THIRST_BASE_DECAY_INTERVAL_TICKS.get());
         return baseAmount * (420.0D / interval) * getThirstDecayMultiplier(player);
     }
 
@@ -1144,7 +1144,7 @@ public final class NeedsServerTickEvents {
      * becomes 300. Interval 1 would become 0, so max(1) restores 1.
      */
     private static int getEffectiveSocialDecayInterval(final ServerPlayer player) {
-        int interval = Math.max(1, (Integer) NeedsConfig.SOCIAL_BASE_DECAY_INTERVAL_TICKS.get());
+        int interval = Math.max(1, NeedsConfig.SOCIAL_BASE_DECAY_INTERVAL_TICKS.get());
         ResourceKey<Level> dimension = player.m_9236_().m_46472_();
         if (dimension != Level.f_46429_ && dimension != Level.f_46430_) {
             return interval;
@@ -1190,7 +1190,7 @@ public final class NeedsServerTickEvents {
      * Event handlers share this gate: needs enabled and neither m_5833_ nor m_7500_.
      */
     static boolean shouldProcessNeeds(final ServerPlayer player) {
-        return (Boolean) NeedsConfig.ENABLE_NEEDS.get() && !player.m_5833_() && !player.m_7500_();
+        return NeedsConfig.ENABLE_NEEDS.get() && !player.m_5833_() && !player.m_7500_();
     }
 
     /**
@@ -1220,7 +1220,7 @@ public final class NeedsServerTickEvents {
      * Relief can start only below 90 and only while no resting or sit-rest state is active.
      */
     private static boolean canStartBladderRelief(final ServerPlayer player) {
-        return (Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        return NeedsConfig.ENABLE_NEEDS.get()
                 && !player.m_5833_()
                 && player.m_6084_()
                 && !player.m_20159_()
@@ -1232,7 +1232,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean canStartSitRest(final ServerPlayer player) {
-        return (Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        return NeedsConfig.ENABLE_NEEDS.get()
                 && !player.m_5833_()
                 && player.m_6084_()
                 && !player.m_5803_()
@@ -1248,7 +1248,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean canCompleteShortRest(final ServerPlayer player) {
-        return (Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        return NeedsConfig.ENABLE_NEEDS.get()
                 && !player.m_5833_()
                 && player.m_6084_()
                 && !player.m_5803_()
@@ -1277,7 +1277,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean canContinueShortRestCutscene(final ServerPlayer player) {
-        return (Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        return NeedsConfig.ENABLE_NEEDS.get()
                 && !player.m_5833_()
                 && player.m_6084_()
                 && !player.m_5803_()
@@ -1285,7 +1285,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean tickSitRestPlayer(final ServerPlayer player) {
-        if (!(Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        if (!NeedsConfig.ENABLE_NEEDS.get()
                 || player.m_5833_()
                 || !player.m_6084_()
                 || player.m_5803_()
@@ -1400,7 +1400,7 @@ public final class NeedsServerTickEvents {
      * player's level and the server's level are f_46428_ with m_46462_ true.
      */
     private static void skipNightAfterCompletedShortRest(final ServerPlayer player) {
-        if (!(Boolean) NeedsConfig.ENABLE_SHORT_REST_NIGHT_SKIP_SINGLEPLAYER.get()) {
+        if (!NeedsConfig.ENABLE_SHORT_REST_NIGHT_SKIP_SINGLEPLAYER.get()) {
             return;
         }
 
@@ -1427,7 +1427,7 @@ public final class NeedsServerTickEvents {
     }
 
     private static boolean tickBladderRelief(final ServerPlayer player) {
-        if (!(Boolean) NeedsConfig.ENABLE_NEEDS.get()
+        if (!NeedsConfig.ENABLE_NEEDS.get()
                 || player.m_5833_()
                 || !player.m_6084_()
                 || player.m_20159_()
