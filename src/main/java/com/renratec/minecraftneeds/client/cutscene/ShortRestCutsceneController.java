@@ -290,8 +290,8 @@ public final class ShortRestCutsceneController {
      * Every caller passes false, so this does nothing when inactive. true would force the reset
      * anyway. Saved values are restored only when they were captured.
      */
-    private static void finish(boolean clearOnly) {
-        if (!active && !clearOnly) {
+    private static void finish(boolean force) {
+        if (!active && !force) {
             return;
         }
 

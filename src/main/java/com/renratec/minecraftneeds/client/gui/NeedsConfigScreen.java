@@ -92,16 +92,16 @@ public final class NeedsConfigScreen extends Screen
     {
         // Subtracting 100 from f_96543_ / 2 centres the 200-wide buttons. The category buttons sit
         // 28 apart: y, y + 28 and y + 56.
-        int centerX = f_96543_ / 2 - 100;
+        int buttonX = f_96543_ / 2 - 100;
         int y = f_96544_ / 2 - 38;
 
-        addCategoryButton(centerX, y, Category.GAMEPLAY);
-        addCategoryButton(centerX, y + 28, Category.EFFECTS);
-        addCategoryButton(centerX, y + 56, Category.HUD);
+        addCategoryButton(buttonX, y, Category.GAMEPLAY);
+        addCategoryButton(buttonX, y + 28, Category.EFFECTS);
+        addCategoryButton(buttonX, y + 56, Category.HUD);
 
         m_142416_(
             Button.m_253074_(CommonComponents.f_130655_, button -> m_7379_())
-                .m_252987_(centerX, f_96544_ - 26, 200, 20)
+                .m_252987_(buttonX, f_96544_ - 26, 200, 20)
                 .m_253136_()
         );
     }

@@ -54,7 +54,7 @@ public final class NeedsFoodEvents {
      * All need values are on a 0–100 scale. Full is 100, as the checks against 100 below show.
      */
     private static final double FOOD_HUNGER_GAIN_MULTIPLIER = 4.0D;
-    private static final double FOOD_BLADDER_GAIN_MULTIPLIER = 0.35D;
+    private static final double FOOD_BLADDER_LOSS_MULTIPLIER = 0.35D;
     private static final double UNCOOKED_FOOD_HUNGER_GAIN_MULTIPLIER = 0.5D;
     private static final double UNCOOKED_FOOD_HYGIENE_LOSS = 2.0D;
     private static final double ROTTEN_FLESH_HUNGER_GAIN = 4.0D;
@@ -132,9 +132,9 @@ public final class NeedsFoodEvents {
 
         // Spectators and non-server players stop here, without filling a bottle.
         if (!(event.getEntity() instanceof ServerPlayer player) || player.m_5833_()) {
-            if (event.getEntity() instanceof ServerPlayer creativePlayer
-                    && !creativePlayer.m_5833_()
-                    && tryFillGlassBottle(creativePlayer, event.getHand(), event.getItemStack(), waterPos, event)) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer
+                    && !serverPlayer.m_5833_()
+                    && tryFillGlassBottle(serverPlayer, event.getHand(), event.getItemStack(), waterPos, event)) {
                 return;
             }
 
@@ -277,7 +277,7 @@ public final class NeedsFoodEvents {
             double saturation = foodProperties.m_38745_();
             // Example: nutrition 8 and saturation 0.8 give a bladder loss of (8 + 0.8) × 0.35 =
             // 3.08. The hunger gain is 8 × 4 = 32, or 16 if the food is uncooked.
-            double bladderLoss = (nutrition + saturation) * FOOD_BLADDER_GAIN_MULTIPLIER;
+            double bladderLoss = (nutrition + saturation) * FOOD_BLADDER_LOSS_MULTIPLIER;
             double hungerGain;
             double hygieneLoss;
 
