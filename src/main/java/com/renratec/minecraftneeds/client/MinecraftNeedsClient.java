@@ -44,6 +44,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Handlers on the Forge event bus. Registration and setup handlers are in ModBusEvents, on the mod
@@ -59,19 +60,19 @@ public final class MinecraftNeedsClient {
     private static final KeyMapping TOGGLE_DEBUG_OVERLAY = new KeyMapping(
         TOGGLE_DEBUG_KEY,
         InputConstants.Type.KEYSYM,
-        75,
+        GLFW.GLFW_KEY_K,
         KEY_CATEGORY
     );
     private static final KeyMapping RELIEVE_BLADDER = new KeyMapping(
         RELIEVE_BLADDER_KEY,
         InputConstants.Type.KEYSYM,
-        66,
+        GLFW.GLFW_KEY_B,
         KEY_CATEGORY
     );
     private static final KeyMapping REST_SIT = new KeyMapping(
         REST_SIT_KEY,
         InputConstants.Type.KEYSYM,
-        86,
+        GLFW.GLFW_KEY_V,
         KEY_CATEGORY
     );
     /**

@@ -308,9 +308,8 @@ public final class NeedsHudOverlay {
 
     private static void renderDebugValues(GuiGraphics guiGraphics, Minecraft minecraft, HudCorner corner) {
         int lineHeight = minecraft.f_91062_.f_92710_ + DEBUG_LINE_GAP;
-        // Subtracts the gap after the last line; the literal 2 matches DEBUG_LINE_GAP. With a 9 px
-        // font this gives 7 * 11 - 2 = 75.
-        int contentHeight = HUD_NEEDS.length * lineHeight - 2;
+        // Subtracts the gap after the last line. With a 9 px font this gives 7 * 11 - 2 = 75.
+        int contentHeight = HUD_NEEDS.length * lineHeight - DEBUG_LINE_GAP;
         // Same margin formula as the icons, so the text lines up with the icon corner.
         int margin = Math.max(8, getConfiguredIconSize() / 4);
         int y = corner.isTop() ? margin : guiGraphics.m_280206_() - margin - contentHeight;

@@ -44,14 +44,14 @@ public final class NeedsHelper {
 
     // Values above 100 (overcap) are shown as full
     public static double getDisplayedNeed(ServerPlayer player, NeedType type) {
-        return Math.min(100.0D, getNeed(player, type));
+        return Math.min(PlayerNeeds.MAX_VALUE, getNeed(player, type));
     }
 
     /**
      * Also true when a stored value is above 100.
      */
     public static boolean isNeedAtOrAboveFull(ServerPlayer player, NeedType type) {
-        return getNeed(player, type) >= 100.0D;
+        return getNeed(player, type) >= PlayerNeeds.MAX_VALUE;
     }
 
     /**
@@ -61,7 +61,7 @@ public final class NeedsHelper {
     public static double getInternalMaxValue(NeedType type) {
         return switch (type) {
             case HUNGER, THIRST -> HUNGER_THIRST_OVERCAP_MAX;
-            default -> 100.0D;
+            default -> PlayerNeeds.MAX_VALUE;
         };
     }
 
@@ -279,7 +279,7 @@ public final class NeedsHelper {
         // Fires only on the crossing: before below 100 and after at or above it. For example, 95 +
         // 10 = 105 triggers, but 100 + 5 and 90 + 5 do not. When the effect is disabled in config,
         // this returns before any cooldown is used.
-        if (before >= 100.0D || after < 100.0D || !NeedsConfig.isPositiveNeedEffectEnabled(type)) {
+        if (before >= PlayerNeeds.MAX_VALUE || after < PlayerNeeds.MAX_VALUE || !NeedsConfig.isPositiveNeedEffectEnabled(type)) {
             return;
         }
 

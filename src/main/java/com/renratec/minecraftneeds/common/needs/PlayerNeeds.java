@@ -565,7 +565,7 @@ public final class PlayerNeeds implements INBTSerializable<CompoundTag> {
     private static double clamp(NeedType needType, double value) {
         // NaN and infinities become 0.0, the minimum, rather than being clamped to a bound.
         if (!Double.isFinite(value)) {
-            return 0.0d;
+            return MIN_VALUE;
         }
         // Example: hunger 100 plus 40 gives 130, while energy 100 plus 40 gives 100, and any
         // result below 0 becomes 0.
